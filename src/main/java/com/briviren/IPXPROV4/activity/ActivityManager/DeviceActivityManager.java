@@ -1,0 +1,46 @@
+package com.briviren.IPXPROV4.activity.ActivityManager;
+
+import com.briviren.IPXPROV4.activity.DeviceManagerActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Process-wide registry of DeviceManagerActivity instances. It is created eagerly in the static
+ * block, so getInstance() never returns null.
+ */
+public class DeviceActivityManager {
+
+    private static DeviceActivityManager instance = null;
+    public ArrayList<DeviceManagerActivity> liveVideoWindowList;
+    private DeviceActivityManager() {
+        liveVideoWindowList = new ArrayList<DeviceManagerActivity>();
+    }
+    static {
+        instance = new DeviceActivityManager();
+    }
+
+    public static DeviceActivityManager getInstance() {
+        return instance;
+    }
+
+    /**
+     * The contains() check keeps each activity in the list at most once.
+     */
+    public void addLiveVideoPlayer(DeviceManagerActivity vw) {
+        if (liveVideoWindowList.contains(vw) == false)
+            liveVideoWindowList.add(vw);
+    }
+
+    public void deleteWindow() {
+        for (int i = 1; i < liveVideoWindowList.size(); i++) {
+            liveVideoWindowList.remove(i);
+        }
+    }
+
+    /**
+     * Returns the live list, not a copy.
+     */
+    public ArrayList<DeviceManagerActivity> getVideoWindowList(){
+        return liveVideoWindowList;
+    }
+}

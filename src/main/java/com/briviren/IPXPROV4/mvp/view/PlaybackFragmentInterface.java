@@ -1,0 +1,9 @@
+package com.briviren.IPXPROV4.mvp.view;
+
+/**
+ * Same screen and record-state callbacks as the live view, without play or stop.
+ */
+public interface PlaybackFragmentInterface {
+public   void Screen(int screen);
+    public  void refreshRecordstatu(int state);
+}
