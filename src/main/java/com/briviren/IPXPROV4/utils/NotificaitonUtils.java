@@ -18,7 +18,6 @@ import com.briviren.IPXPROV4.R;
 import com.briviren.IPXPROV4.base.MyApplication;
 import com.briviren.IPXPROV4.bean.AlarmPushType.AttandenceGroupMessageList;
 import com.briviren.IPXPROV4.bean.AlarmPushType.AttandencePersonMessageList;
-import com.briviren.IPXPROV4.bean.AlarmPushType.PushType;
 import com.briviren.IPXPROV4.bean.FaceCompare.FaceCompareMessageList;
 import com.briviren.IPXPROV4.bean.GeTuiAlarmPushImg;
 import com.briviren.IPXPROV4.broadcast.NotificationBroadcastReceiver;
@@ -248,7 +247,7 @@ public class NotificaitonUtils {
             // Only a two-part message whose JSON names main_type updates customView. Otherwise, a
             // notification is still posted with whatever customView holds.
             if (split.length == 2 && split[1] != null && split[1].contains("main_type")) {
-				PushType mPushType = CommUtils.getInstant().getGson().fromJson(split[1], PushType.class);
+				GeTuiAlarmPushImg mPushType = CommUtils.getInstant().getGson().fromJson(split[1], GeTuiAlarmPushImg.class);
 				if (mPushType.getMain_type() == 1000) {
 					// split[0] is a JSON array, wrapped so Gson can map it to the list holder. For
 					// example, "[{...}]" becomes {"messageList":[{...}]}.

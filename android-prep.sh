@@ -1,0 +1,31 @@
+#!/bin/sh
+# Unpacks the AAR dependencies (classes into target/classes, res for aapt), fetches
+# cordova-android 8.1.0's framework source from npm, and runs aapt to make R.java and the
+# resource table Robolectric reads.
+set -e
+T=${1:-target}
+mkdir -p $T/classes $T/generated-sources/r
+if [ ! -d $T/package/framework/src ]; then
+    (cd $T && npm pack cordova-android@8.1.0 >/dev/null && tar xzf cordova-android-8.1.0.tgz package/framework/src)
+fi
+RES=""
+PKGS=""
+for aar in $T/aar/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir=$T/aar/$name
+    if [ ! -d "$dir" ]; then
+        mkdir -p "$dir"
+        (cd "$dir" && jar xf "../$name.aar")
+    fi
+    if [ -f "$dir/classes.jar" ]; then
+        (cd $T/classes && jar xf "../aar/$name/classes.jar")
+    fi
+    [ -d "$dir/res" ] && RES="$RES -S $dir/res"
+    pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
+    [ -n "$pkg" ] && PKGS="$PKGS${PKGS:+:}$pkg"
+done
+rm -rf $T/classes/META-INF
+mkdir -p src/main/assets
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
+    -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
+    -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
