@@ -93,6 +93,7 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                                         }else {
                                             temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                                         }
+                                        temBigLayoutDialog.show();
                                     }
                                 });
 
@@ -104,9 +105,9 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                         }else {
                             temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                         }
+                        temBigLayoutDialog.show();
                     }
 
-                    temBigLayoutDialog.show();
                 } catch (Exception e) {
 
                 }
