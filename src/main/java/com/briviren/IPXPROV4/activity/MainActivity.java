@@ -164,8 +164,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         float moveY = motionEvent.getY() - downY;
                         float viewX = m_tv_layout.getX();
                         float viewY = m_tv_layout.getY();
-                        int viewHeigth = m_tv_layout.getWidth();
-                        int viewWidth = m_tv_layout.getHeight();
+                        int viewHeigth = m_tv_layout.getHeight();
+                        int viewWidth = m_tv_layout.getWidth();
                         // The label is clamped to the screen bounds held in with and height. For
                         // example, with = 1080, viewWidth = 200 and viewX + moveX = 950 gives x =
                         // 880.
@@ -324,6 +324,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (alarmPBVideo || isPlayBack) {
             mViewPager.setCurrentItem(1);
             mTabs.setCurPosition(1);
+            mPosition = 1;
             mTabs.notifyDataSetChanged();
         }
         mTabs.setOnTitleClickListener(this);
