@@ -23,9 +23,7 @@ public class MultiLanguageUtil {
     }
 
     public static void init(Context context) {
-        if (instance == null) {
-            instance = new MultiLanguageUtil(context);
-        }
+        instance = new MultiLanguageUtil(context);
     }
 
     public static MultiLanguageUtil getInstance() {

@@ -1886,7 +1886,7 @@ public class nativeSDK extends CordovaPlugin {
 	/**
 	 * 申请权限
 	 */
-	private PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
+	public PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
 
 		@Override
 		public void onPermissionGranted(int requestCode) {

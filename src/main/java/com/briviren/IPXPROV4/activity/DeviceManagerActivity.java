@@ -21,8 +21,10 @@ import com.briviren.IPXPROV4.R;
 import com.briviren.IPXPROV4.activity.ActivityManager.DeviceActivityManager;
 import com.briviren.IPXPROV4.activity.ActivityManager.MainActivityManager;
 import com.briviren.IPXPROV4.activity.ActivityManager.PandaDeviceActivityManager;
+import com.briviren.IPXPROV4.HTML5.nativeSDK;
 import com.briviren.IPXPROV4.base.MyApplication;
 import com.briviren.IPXPROV4.bean.AlarmInfo;
+import com.briviren.IPXPROV4.bean.EventInfo;
 import com.briviren.IPXPROV4.bean.Imagevideo;
 import com.briviren.IPXPROV4.bean.PandaDevice.TemperatureInfo;
 import com.briviren.IPXPROV4.broadcast.NetWorkChangReceiver;
@@ -175,6 +177,9 @@ public class DeviceManagerActivity extends CordovaActivity implements
                     permissions,
                     grantResults,
                     mPermissionGrant);
+        } else {
+            PermissionUtils.requestPermissionsResult(this, requestCode, permissions, grantResults,
+                    ((nativeSDK) appView.getPluginManager().getPlugin("nativeSDK")).mPermissionGrant);
         }
     }
 
@@ -192,7 +197,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
      * 设备信息推送接口
      */
     public void CCallJavaDeviceInfo(String p_strDeviceInfo) {
-
+        EventBus.getDefault().post(gson.fromJson(p_strDeviceInfo, EventInfo.class));
     }
 
     /**

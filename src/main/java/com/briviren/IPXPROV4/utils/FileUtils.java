@@ -71,6 +71,10 @@ public class FileUtils {
         if (!srcFile.isFile()) {
             return false;
         }
+        // A copy onto itself would empty the file.
+        if (srcFile.equals(new File(dst))) {
+            return true;
+        }
         File parent = new File(dst).getParentFile();
         if (parent != null) {
             parent.mkdirs();
