@@ -1,12 +1,14 @@
 #!/bin/sh
 # Unpacks the AAR dependencies (classes into target/classes, res for aapt), fetches
-# cordova-android 8.1.0's framework source from npm, and runs aapt to make R.java and the
-# resource table Robolectric reads.
+# cordova-android 8.1.0 from npm (its framework source, and cordova.js for the pages' assets),
+# and runs aapt to make R.java and the resource table Robolectric reads.
 set -e
 T=${1:-target}
 mkdir -p $T/classes $T/generated-sources/r
-if [ ! -d $T/package/framework/src ]; then
-    (cd $T && npm pack cordova-android@8.1.0 >/dev/null && tar xzf cordova-android-8.1.0.tgz package/framework/src)
+JS=package/bin/templates/project/assets/www/cordova.js
+if [ ! -d $T/package/framework/src ] || [ ! -f $T/$JS ]; then
+    (cd $T && { [ -f cordova-android-8.1.0.tgz ] || npm pack cordova-android@8.1.0 >/dev/null; } \
+        && tar xzf cordova-android-8.1.0.tgz package/framework/src $JS)
 fi
 RES=""
 PKGS=""
@@ -25,7 +27,8 @@ for aar in $T/aar/*.aar; do
     [ -n "$pkg" ] && PKGS="$PKGS${PKGS:+:}$pkg"
 done
 rm -rf $T/classes/META-INF
-mkdir -p src/main/assets
+mkdir -p src/main/assets/www
+cp $T/$JS src/main/assets/www/cordova.js
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $RES \
     -I /usr/share/android-framework-res/framework-res.apk -A src/main/assets \
     -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/resources.ap_
