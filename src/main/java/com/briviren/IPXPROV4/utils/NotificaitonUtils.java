@@ -54,10 +54,13 @@ public class NotificaitonUtils {
      * Created lazily on the first send and kept for the life of the singleton.
      */
     private NotificationManager mNM ;
+    /**
+     * custom_view_layout, inflated once and reused by sendSimpleNotification.
+     */
     private RemoteViews remoteViews;
     /**
-     * Inflated only once, with the layout of whichever send method runs first. Both methods then
-     * keep reusing it, so every branch must reset the rows it might have filled before.
+     * custom_view_attendance_layout, inflated once and reused by sendPlatformNotification, so
+     * every branch must reset the rows it might have filled before.
      */
     private RemoteViews customView;
 
@@ -95,7 +98,7 @@ public class NotificaitonUtils {
 	public static final String ACTION_DELETE = "com.android.peter.notificationdemo.ACTION_DELETE";
  	/**
  	 * The message is "<summary>,push_v2:<json>". split[1] is read with no length check, so a
- 	 * message without the separator throws here. The catch block then cancels every notification.
+ 	 * message without the separator throws here. The catch block then only logs it.
  	 */
  	public synchronized void sendSimpleNotification(Context context, String p_alarmPushMessage) {
         try {
@@ -151,19 +154,22 @@ public class NotificaitonUtils {
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setAction("Activity_Message_Action");
 			intent.putExtra("AlarmPushMessage", split[1]);
-			// Request code 0 with FLAG_UPDATE_CURRENT makes all notifications share one
-			// PendingIntent. Each call replaces its extras, so tapping an older notification
-			// delivers the latest split[1].
-			PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			// The notification id is the request code, so each notification keeps its own
+			// PendingIntent and a tap delivers its own split[1].
+			PendingIntent pi = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			if(deleteIntent == null){
 				deleteIntent = new Intent(context, NotificationService.class);
 			}
 			deleteIntent.setAction(ACTION_DELETE);
 			deleteIntent.putExtra("num", num);
-			// With flags 0, an existing matching PendingIntent is returned unchanged, so its "num"
-			// extra is the one from when it was first created.
-			PendingIntent deletePendingIntent = PendingIntent.getService(context, 0, deleteIntent, 0);
+			// One PendingIntent per notification id, so each dismiss delivers its own "num".
+			PendingIntent deletePendingIntent = PendingIntent.getService(context, num, deleteIntent, 0);
 
+            // Periodically clear old notifications, before the new one is posted
+            if (num > 50 && num % 50 == 0) {
+                mNM.cancelAll();
+                System.gc();
+            }
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
                 Notification.BigPictureStyle  bigPictureStyle = new Notification.BigPictureStyle()
@@ -202,11 +208,11 @@ public class NotificaitonUtils {
 				mNM.notify(num, build);
 			}else {
 
-                if (customView == null)
-                    customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
+                if (remoteViews == null)
+                    remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
 
-                customView.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
-                customView.setTextViewText(R.id.tv_summery, split[0]);
+                remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
+                remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
 				NotificationCompat.Builder nb = new NotificationCompat.Builder(MyApplication.getContext(), "notification_simple")
 						.setDefaults(Notification.DEFAULT_ALL)
@@ -217,22 +223,14 @@ public class NotificaitonUtils {
 						.setContentIntent(pi)
 						.setDeleteIntent(deletePendingIntent)
                         .setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName))
-                        .setCustomBigContentView(customView);
+                        .setCustomBigContentView(remoteViews);
 
                 nb.setVisibility(Notification.VISIBILITY_PRIVATE);
                 nb.setVibrate(new long[]{100, 200, 300, 400});
 				mNM.notify(num, nb.build());
 			}
-
-            // Periodically clear old notifications
-            if (num > 50 && num % 50 == 0) {
-                mNM.cancelAll();
-                System.gc();
-            }
 		}catch (Exception e){
-            if (mNM != null) {
-                mNM.cancelAll();
-            }
+            e.printStackTrace();
             System.gc();
         }
 	}
@@ -506,7 +504,7 @@ public class NotificaitonUtils {
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
 			intent.setAction("Activity_Message_Action");
 			intent.putExtra("AlarmPushMessage", split[1]);
-			PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+			PendingIntent pi = PendingIntent.getBroadcast(context, num, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 			if (deleteIntent == null) {
 				deleteIntent = new Intent(context, NotificationService.class);
 			}
@@ -515,6 +513,11 @@ public class NotificaitonUtils {
 			// whatever value an earlier call stored.
 			PendingIntent deletePendingIntent = PendingIntent.getService(context, 0, deleteIntent, 0);
 
+			// Periodically clear old notifications, before the new one is posted
+			if (num > 50 && num % 50 == 0) {
+				mNM.cancelAll();
+				System.gc();
+			}
 			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 
 				Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
@@ -553,16 +556,8 @@ public class NotificaitonUtils {
 				nb.setVibrate(new long[]{100, 200, 300, 400});
 				mNM.notify(num, nb.build());
 			}
-
-			// Periodically clear old notifications
-			if (num > 50 && num % 50 == 0) {
-				mNM.cancelAll();
-				System.gc();
-			}
 		} catch (Exception e) {
-			if (mNM != null) {
-				mNM.cancelAll();
-			}
+			e.printStackTrace();
 			System.gc();
 		}
 	}

@@ -40,6 +40,7 @@ import standin.StandInData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,64 @@ public class GeTuiIntentServiceTest {
         assertEquals(NotificaitonUtils.ACTION_DELETE, started.getAction());
         ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class, started).create().startCommand(0, 1);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void eachAlarmKindShowsItsOwnRowsWhicheverCameFirst() {
+        View view = push("[{\"time\":\"11:00\",\"name\":\"Li Lei\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}")
+                .contentView.apply(app, new FrameLayout(app));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_title).getVisibility());
+        view = push("Back door,push_v2:{\"img_url\":\"" + base + "/b/snap_0001.jpg\"}").bigContentView.apply(app, new FrameLayout(app));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_summery).getVisibility());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_content).getVisibility());
+        view = push("[{\"time\":\"11:01\",\"name\":\"Li Lei\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}")
+                .contentView.apply(app, new FrameLayout(app));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.tv_title).getVisibility());
+    }
+
+    /**
+     * A shared PendingIntent hands every notification the newest tap payload. (Robolectric keeps
+     * the Intent object the code reuses, so the delivered extras themselves can't be compared.)
+     */
+    @Test
+    public void eachAlarmHasItsOwnTapAndDismissIntents() {
+        Notification first = push("Gate,push_v2:{\"img_url\":\"" + base + "/c/snap_0001.jpg\"}");
+        Notification second = push("Yard,push_v2:{\"img_url\":\"" + base + "/c/snap_0002.jpg\"}");
+        assertNotSame(first.contentIntent, second.contentIntent);
+        assertNotSame(first.deleteIntent, second.deleteIntent);
+        Notification platform = push("[{\"time\":\"12:00\",\"name\":\"A\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}");
+        assertNotSame(platform.contentIntent, push("[{\"time\":\"12:01\",\"name\":\"B\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}").contentIntent);
+    }
+
+    @Test
+    public void badMessagesLeaveTheUsersAlarmsInPlace() {
+        push("[{\"time\":\"13:00\",\"name\":\"Li Lei\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}");
+        int posted = NotificaitonUtils.getInstance().num;
+        String[] bad = {
+                "Gate push_v2:{\"img_url\":\"" + base + "/a/snap_0002.jpg\"}",
+                "Gate,push_v2:{\"img_url\":\"" + base + "/a/snap_0002.jpg\"",
+                "[{\"time\":\"13:01\",\"name\":\"Li Lei\",\"attendance_state\":\"late\"}],push_v2:{\"main_type\":1000}",
+                "[{\"time\":\"13:02\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}",
+                "[{\"time\":\"13:03\",\"name\":\"Li Lei\",\"similarity\":\"high\"}],push_v2:{\"main_type\":1001}",
+                "[{\"time\":\"13:04\",\"name\":\"Li Lei\",\"similarity\":\"0.9\"}]push_v2:{\"main_type\":1001}"};
+        for (String message : bad) {
+            Robolectric.buildService(GeTuiIntentService.class).create().get()
+                    .onReceiveMessageData(app, new GTTransmitMessage(message.getBytes(StandardCharsets.UTF_8)));
+            assertNotNull(message, shadowOf(manager()).getNotification(posted));
+        }
+    }
+
+    @Test
+    public void theAlarmPostedAtEachFiftiethClearingStays() {
+        String alarm = "[{\"time\":\"14:00\",\"name\":\"Li Lei\",\"similarity\":\"0.9\"}],push_v2:{\"main_type\":1001}";
+        do {
+            push(alarm);
+        } while (NotificaitonUtils.getInstance().num <= 50 || NotificaitonUtils.getInstance().num % 50 != 0);
+        assertEquals(1, shadowOf(manager()).size());
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** Delivers a pass-through message as the push SDK does; returns the notification it posted. */
