@@ -161,6 +161,10 @@ public class DeviceManagerActivity extends CordovaActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // An interrupted request delivers empty arrays; it is a cancellation, not a refusal.
+        if (permissions.length == 0) {
+            return;
+        }
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
         } else {
             Toast.makeText(this, UIUtils.getString(R.string.TK_FailToOpenPermission), Toast.LENGTH_LONG).show();

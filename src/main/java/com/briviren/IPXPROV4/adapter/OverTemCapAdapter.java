@@ -60,12 +60,14 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
         // use a comma separator.
         String temp = String.format("%.1f", temperatureInfo.getTemperature());
         holder.temp_record_tem.setText(temp + "°C");
-        // Decoded on the UI thread during bind. If it returns null, the image is not set for this
-        // bind.
+        // Decoded on the UI thread during bind. If it returns null, the row is cleared of any
+        // earlier capture's image.
         Bitmap loacalBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
         if (loacalBitmap != null){
             holder.temp_record_img.setImageBitmap(loacalBitmap);
 
+        } else {
+            holder.temp_record_img.setImageDrawable(null);
         }
 
         holder.temp_record_img.setOnClickListener(new View.OnClickListener() {

@@ -58,7 +58,7 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
     }
 
     /**
-     * Shared by every bind and every background task rather than kept per row.
+     * Shared by every bind rather than kept per row.
      */
     private Bitmap loacalBitmap ;
     @Override
@@ -75,13 +75,16 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
         // One decimal place, e.g. 36.66 shows as "36.7°C". String.format uses the default locale,
         // so the decimal separator can be a comma.
         holder.temp_record_tem.setText(String.format("%.1f", temperatureInfo.getTemperature()) + "°C");
+        // The row remembers its record, so a download finishing after the row is reused for
+        // another record leaves it alone.
+        holder.temp_record_img.setTag(temperatureInfo);
         loacalBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
-        // A null bitmap means the image is not on local storage yet, so it is downloaded to the
-        // local path first.
+        // A null bitmap means the image is not on local storage yet, so the row is cleared of any
+        // earlier record's image and the image is downloaded to the local path first.
         if (loacalBitmap != null) {
             holder.temp_record_img.setImageBitmap(loacalBitmap);
         } else {
-
+            holder.temp_record_img.setImageDrawable(null);
             try {
 
                 // download the image in the background, then show it on the UI thread
@@ -91,13 +94,14 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
                         // Downloads into the local path, which is then read back. If the file
                         // still can't be read, nothing is shown.
                         Inview4_SDK.getInstant().downTemperatureImg(temperatureInfo.getServerUID(), temperatureInfo.getTemperatureImgLocalPath(), temperatureInfo.getDetailImageURL());
-                        loacalBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                        final Bitmap downloaded = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
 
-                        if (loacalBitmap != null) {
+                        if (downloaded != null) {
                             ((PandaDeviceActivity)context).runOnUiThread(new Runnable(){
                                 @Override
                                 public void run() {
-                                    holder.temp_record_img.setImageBitmap(loacalBitmap);
+                                    if (holder.temp_record_img.getTag() == temperatureInfo)
+                                        holder.temp_record_img.setImageBitmap(downloaded);
                                     // Rebinds all rows so other rows can pick up images that now
                                     // exist locally.
                                     notifyDataSetChanged();

@@ -133,7 +133,7 @@ public class PandaVideoWindow extends RelativeLayout implements PandaDeviceWindo
 			mLiveVideoSurface.setVisibility(View.GONE);
 			panda_video_fresh.setVisibility(View.VISIBLE);
 			panda_videowindow_progress.setVisibility(View.GONE);
-		} else {
+		} else if (mDeiviceInfo != null && mChannel != null) {
 			// The surface stays hidden until OPEN_PANDA_DEVICE_VIDEO_SUCCESS reaches
 			// ChangeVideoStatus. The progress bar shows in the meantime.
 			mLiveVideoSurface.setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public class PandaVideoWindow extends RelativeLayout implements PandaDeviceWindo
 			mLiveVideoSurface.setVisibility(View.GONE);
 			panda_video_fresh.setVisibility(View.VISIBLE);
 			panda_videowindow_progress.setVisibility(View.GONE);
-		} else {
+		} else if (mDeiviceInfo != null && mChannel != null) {
 			// The surface is hidden and the status changed only when
 			// CLOSE_PANDA_DEVICE_VIDEO_SUCCESS comes back.
 			panda_videowindow_progress.setVisibility(View.GONE);

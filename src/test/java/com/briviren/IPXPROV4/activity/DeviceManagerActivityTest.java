@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -82,6 +83,14 @@ public class DeviceManagerActivityTest extends LauncherTest {
         Thread.sleep(600);
         shadowOf(getMainLooper()).idle();
         assertNull(url());
+    }
+
+    @Test
+    public void anInterruptedPermissionRequestIsNoRefusal() throws Exception {
+        startLauncher(true);
+        int code = shadowOf(launcher).getLastRequestedPermission().requestCode;
+        launcher.onRequestPermissionsResult(code, new String[0], new int[0]);
+        assertFalse(launcher.isFinishing());
     }
 
     @Test

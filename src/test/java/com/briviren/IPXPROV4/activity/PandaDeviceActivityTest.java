@@ -2,6 +2,7 @@ package com.briviren.IPXPROV4.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.briviren.IPXPROV4.view.PandaGridViewPager;
 import com.briviren.IPXPROV4.view.PandaVideoWindow;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +42,8 @@ import standin.StandInData;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static standin.StandInVideo.PANDA;
@@ -179,6 +184,35 @@ public class PandaDeviceActivityTest {
         assertEquals("Late", text(dialog.findViewById(R.id.tmp_big_tv_name_value)));
     }
 
+    @Test
+    public void aChannelLeftOutOpensNoWindowAndTheScreenStillCloses() {
+        Intent intent = intent();
+        JsonArray deviceList = new JsonParser().parse(intent.getStringExtra("deviceInfo")).getAsJsonArray();
+        deviceList.get(1).getAsJsonObject().getAsJsonArray("Channels").set(0, JsonNull.INSTANCE); // as nativeSDK passes a null channel
+        PandaDeviceActivity activity = start(intent.putExtra("deviceInfo", deviceList.toString()));
+        assertTrue(PANDA.get("DEV0003:1").playing);
+        assertEquals(2, ((PandaGridViewPager) activity.findViewById(R.id.panda_scroll_view)).getChildCount());
+        controller.pause().stop().destroy();
+        assertFalse(PANDA.get("DEV0003:1").playing);
+        assertTrue(PandaDeviceActivityManager.getInstance().getPandaDeviceActivityList().isEmpty());
+    }
+
+    @Test
+    public void aRecordWithoutItsImageShowsNoOtherRecordsImage() {
+        PandaDeviceActivity activity = start(intent());
+        RecyclerView records = activity.findViewById(R.id.panda_device_temp_record);
+        push("Ann", "09:02:00", 8, 38.5, 1, "Staff");
+        assertNotNull(image(records));
+        EventBus.getDefault().post(record("Bob", "09:03:00", 9, 38.6, 1, "Staff")); // its image is not here
+        assertNull(image(records));
+        ((ViewGroup) activity.findViewById(R.id.panda_pagerSliding)).getChildAt(1).performClick();
+        RecyclerView captures = activity.findViewById(R.id.panda_device_over_temp_capture);
+        push("Cid", "09:04:00", 10, 38.7, 1, "Staff");
+        assertNotNull(image(captures));
+        EventBus.getDefault().post(record("Dan", "09:05:00", 11, 38.8, 1, "Staff"));
+        assertNull(image(captures));
+    }
+
     /** The extra nativeSDK.goVideoView gives for the deviceType 14 device: one DeviceInfo per channel. */
     private Intent intent() {
         for (JsonElement organisation : StandInData.get().getAsJsonArray("organisations")) {
@@ -227,6 +261,10 @@ public class PandaDeviceActivityTest {
         assertEquals(0, Inview4_SDK.getInstant().downTemperatureImg(info.getServerUID(), path, info.getDetailImageURL()));
         info.setTemperatureImgLocalPath(path);
         EventBus.getDefault().post(info);
+    }
+
+    private static Drawable image(RecyclerView list) {
+        return ((ImageView) item(list, 0, R.id.temp_record_img)).getDrawable();
     }
 
     private static View item(RecyclerView list, int position, int id) {

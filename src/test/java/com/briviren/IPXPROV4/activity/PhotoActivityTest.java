@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.briviren.IPXPROV4.R;
+import com.briviren.IPXPROV4.activity.ActivityManager.CaptureActivityManager;
+import com.briviren.IPXPROV4.activity.ActivityManager.DeviceActivityManager;
+import com.briviren.IPXPROV4.activity.ActivityManager.PhotoActivityManager;
 import com.briviren.IPXPROV4.manager.PhotoVideoManager;
+import com.zbar.CaptureActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +44,31 @@ public class PhotoActivityTest {
 
         assertEquals(photo.getAbsolutePath(), choose(2));
         assertEquals(video.getAbsolutePath(), choose(3));
+    }
+
+    @Test
+    public void deleteWindowKeepsOnlyTheFirstActivityOfEachRegistry() {
+        ArrayList<PhotoActivity> photos = PhotoActivityManager.getInstance().getPhotoActivityList();
+        ArrayList<CaptureActivity> captures = CaptureActivityManager.getInstance().getCaptureActivityList();
+        ArrayList<DeviceManagerActivity> devices = DeviceActivityManager.getInstance().getVideoWindowList();
+        photos.clear();
+        captures.clear();
+        devices.clear();
+        for (int i = 0; i < 4; i++) {
+            PhotoActivityManager.getInstance().addLiveVideoPlayer(new PhotoActivity());
+            CaptureActivityManager.getInstance().addLiveVideoPlayer(new CaptureActivity());
+            DeviceActivityManager.getInstance().addLiveVideoPlayer(new DeviceManagerActivity());
+        }
+        Object photo = photos.get(0), capture = captures.get(0), device = devices.get(0);
+        PhotoActivityManager.getInstance().deleteWindow();
+        CaptureActivityManager.getInstance().deleteWindow();
+        DeviceActivityManager.getInstance().deleteWindow();
+        assertEquals(Collections.singletonList(photo), photos);
+        assertEquals(Collections.singletonList(capture), captures);
+        assertEquals(Collections.singletonList(device), devices);
+        photos.clear();
+        captures.clear();
+        devices.clear();
     }
 
     /** Opens the album as nativeSDK does (extra "mode") and taps the only file listed. */

@@ -32,7 +32,7 @@ public class CaptureActivityManager {
     }
 
     public void deleteWindow() {
-        for (int i = 1; i < liveVideoWindowList.size(); i++) {
+        for (int i = liveVideoWindowList.size() - 1; i >= 1; i--) {
             liveVideoWindowList.remove(i);
         }
     }
