@@ -57,6 +57,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -461,10 +462,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
 					// split each multi-channel device into one entry per channel
 					List<DeviceInfo> deviceInfos = new ArrayList<DeviceInfo>();
-					// Only devices with more than one channel go into deviceInfos. Each copy
-					// carries just the fields set here, the parent's ID, and one channel. If no
-					// device has more than one channel, deviceInfos stays empty and the current
-					// window list is kept as it is.
+					// Devices with more than one channel go into deviceInfos as copies. Each copy
+					// carries just the fields set here, the parent's ID, and one channel. Other
+					// devices go in unchanged, so only null entries are left out.
 					for (int k = 0; k < playbackDeviceInfoList.size(); k++) {
 						DeviceInfo deviceInfo1 = playbackDeviceInfoList.get(k);
 						if (deviceInfo1 != null) {
@@ -486,6 +486,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 									deviceInfo2.setChannels(channelsList);
 									deviceInfos.add(deviceInfo2);
 								}
+							} else {
+								deviceInfos.add(deviceInfo1);
 							}
 						}
 					}
@@ -550,7 +552,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 									if (deviceInfo1 != null) {
 										List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
 										if (channels != null) {
-											if (deviceInfo1.getID().equals(deviceInfo2.getID()) && deviceInfo1.getChannels().get(0).getID() == deviceInfo2.getChannels().get(0).getID()) {
+											if (deviceInfo1.getID().equals(deviceInfo2.getID()) && channels.get(0) != null && deviceInfo2.getChannels() != null
+													&& deviceInfo2.getChannels().get(0) != null && channels.get(0).getID() == deviceInfo2.getChannels().get(0).getID()) {
 												try {
 													deviceInfo.remove(k);
 													k--;
@@ -1036,7 +1039,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         isRecord = false;
                     }
                 }
-                if (playWindow.getChannelInfo() != null) {
+                if (playWindow != null && playWindow.getChannelInfo() != null) {
                     if (!playWindow.getChannelInfo().getIsSelect()) {
                         // A channel that is not selected gets an empty time bar.
                         if (mRecordTimeList == null) {
@@ -1062,14 +1065,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
                 // The "_selected" audio icon marks audio off, as the click handler below shows.
                 // This drops the audio flag when the new window has no open audio.
-                if (isAudioOpen) {//是否开启声音
+                if (isAudioOpen && playWindow != null) {//是否开启声音
                     if (!playWindow.getIsOpenAudio()) {
                         playback_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio_selected));
                         playback_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio_selected));
                         isAudioOpen = false;
                     }
                 }
-                if (isShowSpeedUi) {//是否快放
+                if (isShowSpeedUi && playWindow != null) {//是否快放
                     // The speed bar and labels are resynced only when the window's rate is 0. The
                     // label at the window's rate position is hidden and every other label is
                     // shown.
@@ -1246,9 +1249,15 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // The item is removed first and then inserted at newIndex in the shortened list.
                 // For example, with [A,B,C,D], moving 0 to 2 removes A to give [B,C,D], then
                 // inserts it to give [B,C,A,D].
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
-                mAdapter.remove(item);
-                mAdapter.insert(item, newIndex);
+                // ArrayAdapter removes by value and every empty slot is null, so the items are
+                // moved by index in a copy that then replaces them.
+                List<DeviceInfo.Channels> items = new ArrayList<DeviceInfo.Channels>();
+                for (int i = 0; i < mAdapter.getCount(); i++) {
+                    items.add(mAdapter.getItem(i));
+                }
+                items.add(newIndex, items.remove(oldIndex));
+                mAdapter.clear();
+                mAdapter.addAll(items);
                 // A single refresh covers both changes. In ArrayAdapter this call also turns
                 // automatic notification back on.
                 mAdapter.notifyDataSetChanged();
@@ -1376,7 +1385,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         // This lookup serves the menu cases below. It can be null when no child exists at
-        // mSelecteWindowID.
+        // mSelecteWindowID, so they check it first.
         final VideoPlaybackWindow playbackWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         switch (v.getId()) {
             case R.id.playback_calendar_save:
@@ -1541,19 +1550,22 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 fullScreenSpeedUI();
                 break;
             case R.id.live_menu_faceSearch:
-                // Each menu entry ends the activity with its own result code. The window fetched
-                // at the top of onClick is used here without the null check that activityFinish
-                // performs.
-                activityFinish(playbackWindow.getDeviceInfo().getID(), 6);
+                // Each menu entry ends the activity with its own result code. Nothing happens when
+                // no window, or no device in it, is at mSelecteWindowID.
+                if (playbackWindow != null && playbackWindow.getDeviceInfo() != null)
+                    activityFinish(playbackWindow.getDeviceInfo().getID(), 6);
                 break;
             case R.id.live_menu_faceDataBase:
-                activityFinish(playbackWindow.getDeviceInfo().getID(), 5);
+                if (playbackWindow != null && playbackWindow.getDeviceInfo() != null)
+                    activityFinish(playbackWindow.getDeviceInfo().getID(), 5);
                 break;
             case R.id.live_menu_configuration:
-                activityFinish(playbackWindow.getDeviceInfo().getID(), 8);
+                if (playbackWindow != null && playbackWindow.getDeviceInfo() != null)
+                    activityFinish(playbackWindow.getDeviceInfo().getID(), 8);
                 break;
             case R.id.live_menu_deiviceEdte:
-                activityFinish(playbackWindow.getDeviceInfo().getID(), 7);
+                if (playbackWindow != null && playbackWindow.getDeviceInfo() != null)
+                    activityFinish(playbackWindow.getDeviceInfo().getID(), 7);
                 break;
             default:
                 break;
@@ -2530,9 +2542,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void run() {
                 String dateRecordeList = playbackWindow.getDateRecordeList();
-                if (dateRecordeList == "" && dateRecordeList == null) {
-                    m_WaitDialog.canncel();
-                    showToast(UIUtils.getString(R.string.TK_ChooseDevice));
+                if (TextUtils.isEmpty(dateRecordeList)) {
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            m_WaitDialog.canncel();
+                            showToast(UIUtils.getString(R.string.TK_ChooseDevice));
+                        }
+                    });
                 } else {
                     recordDateList = gson.fromJson(dateRecordeList, RecordDateList.class);
                     if (recordDateList == null) {
@@ -3918,9 +3935,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             deviceInfo.getChannels().add(channels);
                         }
                         List<DeviceInfo.Channels> channels =  deviceInfo.getChannels();
-                        // A device with no channel list ends onResume at once. Later devices are
-                        // not added, playback does not start and no screen layout is chosen.
-                        if (channels == null) return;
+                        // A device with no channel list adds no window; later devices still do.
+                        if (channels == null) continue;
                         for (int j = 0; j < channels.size(); j++) {
                             mAdapter.add(channels.get(j));
                         }
@@ -4011,6 +4027,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         isInBackground = false;
         // Ends the scale polling loop, which would otherwise hold a pool thread for good.
         mIsScaleThreadRun = false;
+        // The orientation listener enabled by startListener in onCreateView stops with the view.
+        mOrientationListener.disable();
         // Back to single-window mode on window 0, so the next view starts from the same state as a
         // first launch.
         mScreenMode = 1;
@@ -4061,9 +4079,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 开启权限
-            showToast(UIUtils.getString(R.string.TK_FailToOpenPermission));
-        } else { // 没有同意权限
+        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { // 没有同意权限
             showToast(UIUtils.getString(R.string.TK_FailToOpenPermission));
         }
         // PermissionUtils reports a grant through mPermissionGrant, which opens audio.

@@ -2,6 +2,11 @@ package com.briviren.IPXPROV4.activity;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Sensor;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.MotionEvent;
@@ -11,6 +16,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.briviren.IPXPROV4.R;
+import com.briviren.IPXPROV4.base.MyApplication;
+import com.briviren.IPXPROV4.bean.DeviceInfo;
 import com.briviren.IPXPROV4.bean.RecordTimeSegment;
 import com.briviren.IPXPROV4.bean.TimeStruct;
 import com.briviren.IPXPROV4.fragment.PlaybackFragment;
@@ -22,7 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -34,6 +43,8 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -240,5 +251,55 @@ public class MainActivityPlaybackTest extends VideoScreenTest {
         tab(0);
         assertFalse(playback(GATE).playing);
         assertTrue(live(GATE).playing);
+    }
+
+    @Test
+    public void aDeviceWithoutChannelsLeavesTheLaterDevicesTheirWindows() throws Exception {
+        start(new android.content.Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
+                "[{\"ID\":\"DEV0003\",\"NickName\":\"DEV0003\",\"Status\":1,\"DeviceType\":3}," + devices(GATE).substring(1)));
+        tab(1);
+        assertTrue(playback(GATE).playing);
+    }
+
+    @Test
+    public void anEmptyWindowDraggedPastAChannelLeavesEveryWindowItsChannel() throws Exception {
+        String empty = "{\"ID\":\"-1\",\"Channels\":[null]},";
+        String devices = devices(GATE, LOBBY);
+        start(new android.content.Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
+                "[" + empty + devices.substring(1, devices.indexOf("},{") + 2) + empty + devices.substring(devices.indexOf("},{") + 2)));
+        tab(1);
+        view(R.id.playback_fourscreen).performClick();
+        idle();
+        DraggableGridViewPager grid = view(R.id.playback_scroll_view);
+        float w = grid.getWidth() / 2f, h = grid.getHeight() / 2f;
+        // the empty window 2 dropped on window 3
+        touch(grid, MotionEvent.ACTION_DOWN, w * 0.5f, h * 1.5f);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        touch(grid, MotionEvent.ACTION_MOVE, w * 1.5f, h * 1.5f);
+        touch(grid, MotionEvent.ACTION_UP, w * 1.5f, h * 1.5f);
+        @SuppressWarnings("unchecked")
+        android.widget.ArrayAdapter<DeviceInfo.Channels> adapter = (android.widget.ArrayAdapter<DeviceInfo.Channels>) field("mAdapter");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertSame("window " + i, ((VideoPlaybackWindow) grid.getChildAt(i)).getChannelInfo(), adapter.getItem(i));
+        }
+    }
+
+    @Test
+    public void theOrientationListenerStopsWithTheScreen() throws Exception {
+        SensorManager sensors = (SensorManager) MyApplication.getContext().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        start(intent(GATE));
+        SensorEventListener listener = ReflectionHelpers.getField(field("mOrientationListener"), "mSensorEventListener");
+        assertTrue(shadowOf(sensors).hasListener(listener));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(listener));
+    }
+
+    @Test
+    public void aGrantedAudioPermissionShowsNoFailure() throws Exception {
+        startPlayback(GATE);
+        activity.getAdapter().getItem(1).onRequestPermissionsResult(1, new String[]{Manifest.permission.RECORD_AUDIO},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertNotEquals(UIUtils.getString(R.string.TK_FailToOpenPermission), ShadowToast.getTextOfLatestToast());
     }
 }
