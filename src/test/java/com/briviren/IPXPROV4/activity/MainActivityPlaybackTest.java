@@ -3,15 +3,17 @@ package com.briviren.IPXPROV4.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -255,7 +257,7 @@ public class MainActivityPlaybackTest extends VideoScreenTest {
 
     @Test
     public void aDeviceWithoutChannelsLeavesTheLaterDevicesTheirWindows() throws Exception {
-        start(new android.content.Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
+        start(new Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
                 "[{\"ID\":\"DEV0003\",\"NickName\":\"DEV0003\",\"Status\":1,\"DeviceType\":3}," + devices(GATE).substring(1)));
         tab(1);
         assertTrue(playback(GATE).playing);
@@ -263,10 +265,10 @@ public class MainActivityPlaybackTest extends VideoScreenTest {
 
     @Test
     public void anEmptyWindowDraggedPastAChannelLeavesEveryWindowItsChannel() throws Exception {
-        String empty = "{\"ID\":\"-1\",\"Channels\":[null]},";
-        String devices = devices(GATE, LOBBY);
-        start(new android.content.Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
-                "[" + empty + devices.substring(1, devices.indexOf("},{") + 2) + empty + devices.substring(devices.indexOf("},{") + 2)));
+        // empty windows (as closing a window leaves them) at 0 and 2
+        String empty = "{\"ID\":\"-1\",\"Channels\":[null]}", gate = devices(GATE);
+        start(new Intent(MyApplication.getContext(), MainActivity.class).putExtra("deviceInfo",
+                "[" + empty + "," + gate.substring(1, gate.length() - 1) + "," + empty + "," + devices(LOBBY).substring(1)));
         tab(1);
         view(R.id.playback_fourscreen).performClick();
         idle();
@@ -278,7 +280,7 @@ public class MainActivityPlaybackTest extends VideoScreenTest {
         touch(grid, MotionEvent.ACTION_MOVE, w * 1.5f, h * 1.5f);
         touch(grid, MotionEvent.ACTION_UP, w * 1.5f, h * 1.5f);
         @SuppressWarnings("unchecked")
-        android.widget.ArrayAdapter<DeviceInfo.Channels> adapter = (android.widget.ArrayAdapter<DeviceInfo.Channels>) field("mAdapter");
+        ArrayAdapter<DeviceInfo.Channels> adapter = (ArrayAdapter<DeviceInfo.Channels>) field("mAdapter");
         for (int i = 0; i < grid.getChildCount(); i++) {
             assertSame("window " + i, ((VideoPlaybackWindow) grid.getChildAt(i)).getChannelInfo(), adapter.getItem(i));
         }
