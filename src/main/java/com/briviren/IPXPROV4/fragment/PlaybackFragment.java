@@ -4079,7 +4079,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) { // 没有同意权限
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 开启权限
+        } else { // 没有同意权限
             showToast(UIUtils.getString(R.string.TK_FailToOpenPermission));
         }
         // PermissionUtils reports a grant through mPermissionGrant, which opens audio.
