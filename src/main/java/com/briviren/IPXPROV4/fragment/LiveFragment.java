@@ -712,6 +712,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        // The VR view's sensor and listener end with the windows they turn.
+        SunellSensorManager.getSunellSensorManager().unregisterSensor();
+        SunellSensorManager.getSunellSensorManager().setPanoramicPlayListener(null);
     }
 
     @Override
@@ -972,9 +975,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 mLiveFragmentPre.onPageSlected(mScreenMode, mCurrentPager, mDraggableGridViewPager, mAdapter);
                 int size = mAdapter.getCount();
-                // Integer division, e.g. 16 channels in 4-screen mode on page 3 shows "3/4".
-                live_pager_num.setText((position + 1) + "/" + (size / mScreenMode));
-                live_full_pager_num.setText((position + 1) + "/" + (size / mScreenMode));
+                // Rounded up as in devicePlayList, e.g. 10 channels in 4-screen mode on page 3
+                // shows "3/3".
+                live_pager_num.setText((position + 1) + "/" + ((size + mScreenMode - 1) / mScreenMode));
+                live_full_pager_num.setText((position + 1) + "/" + ((size + mScreenMode - 1) / mScreenMode));
 
                 VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
 
@@ -992,7 +996,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // Every page change shows the pause icon regardless of the new window's state.
                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
-                if (isAudioOpen){
+                if (isAudioOpen && playWindow != null){
                     if (!playWindow.getIsOpenAudio()){
                         // The "_selected" audio icons mean audio is off, unlike the record icons
                         // where "_selected" means recording.
@@ -1001,7 +1005,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         isAudioOpen = false;
                     }
                 }
-               if (isShowPlayMode){
+               if (isShowPlayMode && playWindow != null){
                    // Play mode 1 highlights real-time and 0 highlights smooth in #00bcd4. Any
                    // other value leaves both black.
                    live_real_time_mode.setTextColor(playWindow.getPlayMode()==1? Color.parseColor("#00bcd4"):Color.BLACK);
@@ -1920,6 +1924,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // The mode is written to the selected window and read back, so both portrait and
                 // landscape labels follow the window's actual value. Only modes 1 and 0 are set
                 // here.
+                if (playWindow == null) break;
                 playWindow.setPlayMode(1);
                 live_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 live_full_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
@@ -1927,6 +1932,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_full_smoooth_mode.setTextColor(playWindow.getPlayMode() == 0 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 break;
             case R.id.live_smoooth_mode:
+                if (playWindow == null) break;
                 playWindow.setPlayMode(0);
                 live_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 live_full_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
@@ -2031,6 +2037,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
                 break;
             case R.id.live_full_real_time_mode:
+                if (playWindow == null) break;
                 playWindow.setPlayMode(1);
                 live_full_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 live_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
@@ -2038,6 +2045,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 live_smoooth_mode.setTextColor(playWindow.getPlayMode() == 0 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 break;
             case R.id.live_full_smoooth_mode:
+                if (playWindow == null) break;
                 playWindow.setPlayMode(0);
                 live_full_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
                 live_real_time_mode.setTextColor(playWindow.getPlayMode() == 1 ? Color.parseColor("#00bcd4") : Color.BLACK);
@@ -2119,15 +2127,19 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             case R.id.live_menu_faceSearch:
                 // Jump ids 6, 7, 5 and 8 become the activity result code, with the device id in
                 // the "currentDeviceId" extra. MainActivity then finishes.
+                if (playWindow == null || playWindow.getDeviceInfo() == null) break;
                 activityFinish(playWindow.getDeviceInfo().getID(), 6);
                 break;
             case R.id.live_menu_deiviceEdte:
+                if (playWindow == null || playWindow.getDeviceInfo() == null) break;
                 activityFinish(playWindow.getDeviceInfo().getID(), 7);
                 break;
             case R.id.live_menu_faceDataBase:
+                if (playWindow == null || playWindow.getDeviceInfo() == null) break;
                 activityFinish(playWindow.getDeviceInfo().getID(), 5);
                 break;
             case R.id.live_menu_configuration:
+                if (playWindow == null || playWindow.getDeviceInfo() == null) break;
                 activityFinish(playWindow.getDeviceInfo().getID(), 8);
                 break;
             case R.id.live_menu_live:
@@ -3288,7 +3300,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Quality labels are refreshed only for a window with status 13. A stream number of 1
         // shows HD alone, 2 shows HD and fluency, and any other value leaves visibility as it was.
         // The mobile label is always hidden.
-        if (playWindow.getVideoStatus() == 13 && isClickStream) {
+        if (playWindow != null && playWindow.getVideoStatus() == 13 && isClickStream) {
             int num1 = playWindow.getStreamNumber();
             if (num1 == 1) {
                 live_qualityHD.setVisibility(View.VISIBLE);
@@ -3575,8 +3587,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     @Override
     public void Screen(int currentPager) {
-        live_pager_num.setText(currentPager + "/" + mAdapter.getCount() / mScreenMode);
-        live_full_pager_num.setText(currentPager + "/" + mAdapter.getCount() / mScreenMode);
+        live_pager_num.setText(currentPager + "/" + (mAdapter.getCount() + mScreenMode - 1) / mScreenMode);
+        live_full_pager_num.setText(currentPager + "/" + (mAdapter.getCount() + mScreenMode - 1) / mScreenMode);
         int iIndex = mAdapter.getCount();
         for (int i = 0; i < iIndex; i++) {
             VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
@@ -3813,6 +3825,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         this.isAlarmPBVideo = isAlarmPB;
     }
 
+    // The window closeVideo is closing, for Event.
+    private int closeWindow;
+
     /**
      * 当某个视频预览窗口关闭的时候
      *
@@ -3831,6 +3846,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // The removal event is posted only for a window that has a channel. getDeviceInfo() is
             // expected to be non-null whenever a channel is set.
             if (videoPlayWindow.getChannelInfo() != null) {
+                closeWindow = position;
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setFLAG(FLAG.REMOVE_CHANNEL);
                 messageEvent.setChanneleID(videoPlayWindow.getChannelInfo().getID());
@@ -3888,9 +3904,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     /**
-     * Runs on the main thread because it changes views. REMOVE_CHANNEL, including the one posted
-     * by closeVideo, clears the selection flag on the window at selecteWindow. A window found
-     * there is expected to have channel info.
+     * Runs on the main thread because it changes views. REMOVE_CHANNEL is posted only by
+     * closeVideo, and is delivered before that returns, so it clears the selection flag of the
+     * channel in the window being closed (closeWindow), which still has its channel then.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(MessageEvent messageEvent) {
@@ -3898,7 +3914,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
         } else if (messageEvent.getFLAG() == FLAG.REMOVE_CHANNEL) {
-            VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+            VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(closeWindow);
             if (videoPlayWindow != null) {
                 videoPlayWindow.getChannelInfo().setIsSelect(false);
             }

@@ -1,8 +1,12 @@
 package com.briviren.IPXPROV4.activity;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -12,7 +16,9 @@ import android.widget.TextView;
 import com.briviren.IPXPROV4.R;
 import com.briviren.IPXPROV4.base.MyApplication;
 import com.briviren.IPXPROV4.bean.AlarmInfo;
+import com.briviren.IPXPROV4.bean.DeviceInfo;
 import com.briviren.IPXPROV4.fragment.LiveFragment;
+import com.briviren.IPXPROV4.manager.SunellSensorManager;
 import com.briviren.IPXPROV4.utils.UIUtils;
 import com.briviren.IPXPROV4.view.DraggableGridViewPager;
 import com.briviren.IPXPROV4.view.VideoWindow;
@@ -20,6 +26,7 @@ import com.briviren.IPXPROV4.view.VideoWindow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -88,11 +95,13 @@ public class MainActivityLiveTest extends VideoScreenTest {
         check(R.id.live_fourscreen);
         assertEquals(2, grid().getPageCount());
         assertEquals(2, ((android.widget.LinearLayout) view(R.id.live_point)).getChildCount());
+        assertEquals("1/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
         result(GATE, 0x64);
         result(LOBBY, 0x64);
         assertFalse(live("DEV0003:2").playing);
         grid().setCurrentItem(1);
         idle();
+        assertEquals("2/2", ((TextView) view(R.id.live_pager_num)).getText().toString());
         // the new page plays, the old one stops
         assertTrue(live("DEV0003:2").playing);
         assertFalse(live(GATE).playing || live(LOBBY).playing);
@@ -207,6 +216,48 @@ public class MainActivityLiveTest extends VideoScreenTest {
         click(R.id.live_panorama_mode);
         assertEquals(0, live(GATE).panoramicMode);
         assertEquals(0, live(GATE).autoRotate);
+        // VR (its radio is hidden) follows the rotation sensor until the screen closes
+        SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ROTATION_VECTOR));
+        click(R.id.live_panorama_mode);
+        check(R.id.live_panorama_mode_view_vr);
+        assertTrue(shadowOf(sensors).hasListener(SunellSensorManager.getSunellSensorManager()));
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(sensors).hasListener(SunellSensorManager.getSunellSensorManager()));
+    }
+
+    private LiveFragment fragment() {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveFragment) {
+                return (LiveFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void closingAWindowDeselectsItsOwnChannel() {
+        start(intent(GATE, LOBBY));
+        DeviceInfo.Channels gate = window(R.id.live_scroll_view, 0).getChannelInfo();
+        DeviceInfo.Channels lobby = window(R.id.live_scroll_view, 1).getChannelInfo();
+        // window 0 is selected; closing window 1 leaves its channel alone
+        fragment().closeVideo(1);
+        assertTrue(gate.getIsSelect());
+        assertFalse(lobby.getIsSelect());
+    }
+
+    @Test
+    public void noWindowModeLabelsAndJumpsDoNothing() {
+        start(intent());
+        assertEquals(0, grid().getChildCount());
+        click(R.id.live_real_time_mode);
+        click(R.id.live_smoooth_mode);
+        click(R.id.live_full_real_time_mode);
+        click(R.id.live_full_smoooth_mode);
+        View jump = new View(activity);
+        jump.setId(R.id.live_menu_faceSearch);
+        fragment().onClick(jump);
+        assertFalse(activity.isFinishing());
     }
 
     @Test
