@@ -783,9 +783,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         isDoubleClick = true;
                         VideoPlayWindow viewList = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                         if (viewList != null) {
-                            // An empty window ignores the double click. isDoubleClick then stays
-                            // true, since the reset only happens at status 11 or at the end.
+                            // An empty window ignores the double click and clears the flag, as
+                            // at status 11, so layout and page changes are not held back.
                             if (viewList.getDeviceInfo() == null) {
+                                isDoubleClick = false;
                                 return;
                             }else {
                                 // At video status 11 the toggle is dropped and the flag cleared.

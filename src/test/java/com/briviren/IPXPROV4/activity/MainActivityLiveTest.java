@@ -159,6 +159,12 @@ public class MainActivityLiveTest extends VideoScreenTest {
         assertFalse(live(GATE).playing);
         assertNull(gate.getDeviceInfo());
         assertEquals("-1", LiveFragment.deviceInfoList.get(0).getID());
+        // a double tap on the closed window does nothing, and the layouts still switch after it
+        tap(w * 0.5f, h * 1.5f);
+        tap(w * 0.5f, h * 1.5f);
+        assertEquals(1, grid().getPageCount());
+        check(R.id.live_onescreen);
+        assertEquals(3, grid().getPageCount());
     }
 
     @Test
