@@ -16,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
+import android.util.Pair;
 
 import com.finddreams.languagelib.MultiLanguageUtil;
 import com.google.gson.Gson;
@@ -189,8 +190,8 @@ public class nativeSDK extends CordovaPlugin {
 
 	@Override
 	public boolean execute(final String action, final JSONArray args, final CallbackContext callbackContext) throws JSONException {
-		m_callbackContext = callbackContext;
-		m_args = args;
+		// 每次调用用自己的结果对象，并发的后台任务互不覆盖
+		final JSONObject objDeviceManager = new JSONObject(), objAlarmManager = new JSONObject();
 		String method = args.get(0).toString();
 		try {
 			if (method.equals("goVideoView")) {
@@ -198,6 +199,7 @@ public class nativeSDK extends CordovaPlugin {
 				CommUtils.getInstant().setVideoAdd (false);
 				if (!MyApplication.isStartActivity) {
 					MyApplication.isStartActivity = true;
+					m_callbackContext = callbackContext;
 					SharedPreferences.Editor editorMode = MyApplication
 							.getContext()
 							.getSharedPreferences("Live_ScreenMode",
@@ -383,19 +385,21 @@ public class nativeSDK extends CordovaPlugin {
 						try {
 							int nID = args.getInt(1);
 							String strResult = inview4_SDK.getDeviceByOrgID(nID);
-							if (strResult != "" && strResult != null) {
+							if (strResult != null && strResult.length() > 0) {
 								String split[] = strResult.split("~");
 
 								String string = split[0];
 								String num = split[1];
-								if (string != "" && string != null
-										&& num != "" && num != null) {
+								if (string.length() > 0 && num.length() > 0) {
 									objDeviceManager.put("value", Integer.valueOf(num));
 									objDeviceManager.put("result", split[0]);
 									callbackContext.success(objDeviceManager);
+									return;
 								}
 							}
+							callbackContext.error("Bye");
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -417,6 +421,8 @@ public class nativeSDK extends CordovaPlugin {
 				return true;
 			} else if (method.equals("gotoAlbum")) {
 				mode = 2;
+				m_callbackContext = callbackContext;
+				m_args = args;
 				PermissionUtils.requestMultiPermissions(cordova.getActivity(), mPermissionGrant, requestPermissions);
 				return true;
 			} else if (method.equals("initFaceDataBase")) {
@@ -461,6 +467,8 @@ public class nativeSDK extends CordovaPlugin {
 				return true;
 			} else if (method.equals("selectImage")) {
 				mode = 3;
+				m_callbackContext = callbackContext;
+				m_args = args;
 				PermissionUtils.requestMultiPermissions(cordova.getActivity(), mPermissionGrant, requestPermissions);
 				return true;
 			} else if (method.equals("readAppInfo")) {
@@ -643,6 +651,7 @@ public class nativeSDK extends CordovaPlugin {
 								callbackContext.success (objDeviceManager);
 							}
 						}catch (Exception e){
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -669,6 +678,7 @@ public class nativeSDK extends CordovaPlugin {
 								callbackContext.success (objDeviceManager);
 							}
 						}catch (Exception e){
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -706,6 +716,7 @@ public class nativeSDK extends CordovaPlugin {
 								}
 							}
 						}catch (Exception ex){
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -763,6 +774,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 						}
 						catch (Exception ex) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -791,6 +803,7 @@ public class nativeSDK extends CordovaPlugin {
 								callbackContext.success (objDeviceManager);
 							}
 						}catch (Exception ex){
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -828,8 +841,9 @@ public class nativeSDK extends CordovaPlugin {
 								objDeviceManager.put("result", null);
 								callbackContext.success (objDeviceManager);
 							}
-						} catch (JSONException e) {
+						} catch (Exception e) {
 							e.printStackTrace ();
+							callbackContext.error("Bye");
 						}
 				}
 			})	;
@@ -893,17 +907,19 @@ public class nativeSDK extends CordovaPlugin {
 							String strStartTime = args.get (1).toString ();
 							int nNumber = args.getInt (2);
 							String strResult = sunViewT5JNI.getRecentAlarmFromDB (strStartTime, nNumber);
-							if (strResult != "" && strResult != null) {
+							if (strResult != null && strResult.length() > 0) {
 								String split[] = strResult.split ("~");
 								String string = split[0];
 								String num = split[1];
-								if (string != "" && string != null && num != "" && num != null) {
+								if (string.length() > 0 && num.length() > 0) {
 									objDeviceManager.put ("value", Integer.valueOf (split[1]));
 									objDeviceManager.put ("result", split[0]);
 									callbackContext.success (objDeviceManager);
+									return;
 								}
 							}
-						} catch (JSONException e) {
+							throw new JSONException ("no result~code: " + strResult);
+						} catch (Exception e) {
 							e.printStackTrace ();
 							try {
 								objDeviceManager.put ("value", -1);
@@ -957,6 +973,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1107,6 +1124,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1182,6 +1200,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1205,6 +1224,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1228,6 +1248,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1251,6 +1272,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1273,6 +1295,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1351,6 +1374,7 @@ public class nativeSDK extends CordovaPlugin {
 							callbackContext.success (objDeviceManager);
 						}
 						catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1375,6 +1399,7 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							callbackContext.success (objDeviceManager);
 						} catch (Exception e) {
+							callbackContext.error("Bye");
 						}
 					}
 				});
@@ -1383,6 +1408,8 @@ public class nativeSDK extends CordovaPlugin {
 			//编辑人脸信息,选择本地相册
 			else if (method.equals("selectLocalImage")) {
 				mode = 2;
+				m_callbackContext = callbackContext;
+				m_args = args;
 				PermissionUtils.requestMultiPermissions(cordova.getActivity(), mPermissionGrant, requestPermissions);
 				return true;
 			}
@@ -1667,7 +1694,7 @@ public class nativeSDK extends CordovaPlugin {
 				return true;
 			}
 			else{
-				sendSDKResult(args);
+				sendSDKResult(args, callbackContext);
 				return true;
 			}
 		} catch (Exception e) {
@@ -1713,22 +1740,25 @@ public class nativeSDK extends CordovaPlugin {
 	}
 
     //拆分"结果~返回值"格式的字符串
-	private void messagerSplit(String mennager) throws JSONException {
-		if (mennager != "" && mennager != null) {
+	private void messagerSplit(String mennager, JSONObject objDeviceManager) throws JSONException {
+		if (mennager != null && mennager.length() > 0) {
 			String split[] = mennager.split("~");
 
 			String string = split[0];
 			String num = split[1];
-			if (string != "" && string != null && num != "" && num != null) {
+			if (string.length() > 0 && num.length() > 0) {
 				objDeviceManager.put("value", Integer.valueOf(split[1]));
 				objDeviceManager.put("result", split[0]);
+				return;
 			}
 		}
+		throw new JSONException("no result~code: " + mennager);
 	}
 
 	//传递返回的结果
-	private void sendSDKResult(final JSONArray args) throws JSONException {
+	private void sendSDKResult(final JSONArray args, final CallbackContext callbackContext) throws JSONException {
 		final String method = args.get(0).toString();
+		final JSONObject objDeviceManager = new JSONObject();
 		cordova.getThreadPool().execute(new Runnable() {
 			int nRet = -1;
 			public void run() {
@@ -1741,7 +1771,7 @@ public class nativeSDK extends CordovaPlugin {
 						String strStartTime = args.get(1).toString();
 						int nNumber = args.getInt(2);
 						String strResult = inview4_SDK.getRecentAlarmFromDB(strStartTime, nNumber);
-						messagerSplit(strResult);
+						messagerSplit(strResult, objDeviceManager);
 					}else if(method.equals("searchImage")){
 						List<Imagevideo> list = null;
 						photoVideoManager = PhotoVideoManager.getInstanst();
@@ -1749,15 +1779,15 @@ public class nativeSDK extends CordovaPlugin {
 						switch (nSelectRadio) {
 							case 1:
 								list = photoVideoManager.getAllBucketList();
-								getTmgVideoList(list);
+								getTmgVideoList(list, objDeviceManager);
 								break;
 							case 2:
 								list = photoVideoManager.getImgBucketList();
-								getTmgVideoList(list);
+								getTmgVideoList(list, objDeviceManager);
 								break;
 							case 3:
 								list = photoVideoManager.getVideoBucketList();
-								getTmgVideoList(list);
+								getTmgVideoList(list, objDeviceManager);
 								break;
 							default:
 								break;
@@ -1788,6 +1818,7 @@ public class nativeSDK extends CordovaPlugin {
 						editor.putInt("AlarmPushFlag", AlarmPushFlag ? 1 : 0);
 						editor.commit();
 						PushManager.getInstance().turnOffPush(MyApplication.getContext());
+						objDeviceManager.put("value", 0);
 					}
 					else if(method.equals ("initAppInfo")) {
 						String json = args.getString (1);
@@ -1848,11 +1879,13 @@ public class nativeSDK extends CordovaPlugin {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					callbackContext.error("Bye");
+					return;
 				}
-				msg = new Message();
+				Message msg = new Message();
 				msg.what = 0;
 				msg.arg1 = nRet;
-				msg.obj = objDeviceManager;
+				msg.obj = new Pair<CallbackContext, JSONObject>(callbackContext, objDeviceManager);
 				mHandler.sendMessage(msg);
 			}
 		});
@@ -1869,7 +1902,7 @@ public class nativeSDK extends CordovaPlugin {
 	}
 
 	//按日期从新到旧排序后返回列表
-	private void getTmgVideoList(List<Imagevideo> list) throws ParseException, JSONException {
+	private void getTmgVideoList(List<Imagevideo> list, JSONObject objDeviceManager) throws ParseException, JSONException {
 		int N = list.size();
 		for (int j = 1; j < N; j++)
 			for (int i = 0; i < N - j; i++) {
@@ -1951,7 +1984,7 @@ public class nativeSDK extends CordovaPlugin {
 					msg = new Message();
 					msg.what = 0;
 					msg.arg1 = 0;
-					msg.obj = objDeviceManager;
+					msg.obj = new Pair<CallbackContext, JSONObject>(m_callbackContext, objDeviceManager);
 					mHandler.sendMessage(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -2032,8 +2065,8 @@ public class nativeSDK extends CordovaPlugin {
 			switch (msg.what) {
 				case 0:
 					int i = msg.arg1;
-					JSONObject strResult = (JSONObject) msg.obj;
-					m_callbackContext.success(strResult);
+					Pair<CallbackContext, JSONObject> strResult = (Pair<CallbackContext, JSONObject>) msg.obj;
+					strResult.first.success(strResult.second);
 					break;
 			}
 		}

@@ -26,6 +26,9 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sun.net.httpserver.HttpServer;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -48,6 +51,7 @@ import java.util.Calendar;
 
 import standin.StandInData;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,6 +77,88 @@ public class NativeSDKTest extends LauncherTest {
 
     private static JSONObject object(JSONObject reply) throws Exception {
         return new JSONObject(reply.getString("result"));
+    }
+
+    /** The page's calls sent at once, without the main thread running between them; their replies in order. */
+    private PluginResult[] atOnce(JSONArray... calls) throws Exception {
+        Answer[] answers = new Answer[calls.length];
+        for (int i = 0; i < calls.length; i++) {
+            answers[i] = new Answer(appView);
+            appView.getPluginManager().getPlugin("nativeSDK").execute("nativeSDK", calls[i], answers[i]);
+        }
+        PluginResult[] results = new PluginResult[calls.length];
+        await("every call replied", () -> {
+            for (int i = 0; i < calls.length; i++) {
+                results[i] = answers[i].result;
+            }
+            return !java.util.Arrays.asList(results).contains(null);
+        });
+        return results;
+    }
+
+    private static class Answer extends CallbackContext {
+        volatile PluginResult result;
+
+        Answer(CordovaWebView webView) {
+            super("nativeSDK2", webView);
+        }
+
+        @Override
+        public void sendPluginResult(PluginResult pluginResult) {
+            result = pluginResult;
+        }
+    }
+
+    private static JSONObject ok(PluginResult result) throws Exception {
+        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
+        return new JSONObject(result.getMessage());
+    }
+
+    private void failed(JSONArray call) throws Exception {
+        assertEquals(PluginResult.Status.ERROR.ordinal(), atOnce(call)[0].getStatus());
+    }
+
+    @Test
+    public void callsAtTheSameTimeEachGetTheirOwnReply() throws Exception {
+        JSONArray[] calls = new JSONArray[160];
+        for (int i = 0; i < calls.length; i += 4) {
+            calls[i] = new JSONArray().put("getUnreadNumber");
+            calls[i + 1] = new JSONArray().put("getDevicesByOrgID").put(2);
+            calls[i + 2] = new JSONArray().put("getRecentAlarmFromDB").put(DAY).put(5); // answered through the handler
+            calls[i + 3] = new JSONArray().put("getAlarmSearchFromDevice"); // the same, not logged in
+        }
+        PluginResult[] replies = atOnce(calls);
+        for (int i = 0; i < calls.length; i += 4) {
+            assertEquals(2, ok(replies[i]).getInt("result"));
+            assertEquals("DEV0003", array(ok(replies[i + 1])).getJSONObject(0).getString("ID"));
+            assertEquals("A2", array(ok(replies[i + 2])).getJSONObject(0).getString("uuid"));
+            assertEquals(-1, ok(replies[i + 3]).getInt("value"));
+            assertFalse(ok(replies[i + 3]).has("result"));
+        }
+    }
+
+    @Test
+    public void theVideoScreensResultGoesToTheCallThatOpenedIt() throws Exception {
+        JSONObject device = array(call("getDevicesByOrgID", 1)).getJSONObject(0);
+        Reply opened = send("goVideoView", device.toString(), "", "1");
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        call("getUnreadNumber"); // the page counts an alarm's unread while the video shows
+        shadowOf(launcher).receiveResult(request.intent, 9, new Intent());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(5, new JSONObject(opened.message).getInt("value"));
+    }
+
+    @Test
+    public void failuresReachThePageAsErrors() throws Exception {
+        failed(new JSONArray().put("getDevicesByOrgID").put(99)); // no such organisation: "~-1"
+        // a face of the search results whose name is no time
+        String searched = external("FaseSearchImg/2024-05-07_09:19:58.jpg");
+        Files.write(new File(searched).toPath(), new byte[]{1, 2});
+        failed(new JSONArray().put("addPlatFormPerson").put(new JSONObject().put("Name", "Ann").put("GroupID", 2).put("faceImgPath", searched)));
+        // a file in the album not named by its day
+        File album = album();
+        assertTrue(new File(album, "notes.jpg").createNewFile() && new File(album, "2024-05-03 090000.jpg").createNewFile());
+        failed(new JSONArray().put("searchImage").put(1));
     }
 
     @Test
