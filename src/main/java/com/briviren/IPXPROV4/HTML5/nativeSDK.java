@@ -740,6 +740,8 @@ public class nativeSDK extends CordovaPlugin {
 							}
 						}
 						catch (Exception ex) {
+							callbackContext.error("Bye");
+							return;
 						}
 						callbackContext.success (objDeviceManager);
 					}

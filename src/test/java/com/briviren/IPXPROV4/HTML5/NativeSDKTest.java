@@ -47,6 +47,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 
 import standin.StandInData;
@@ -91,7 +92,7 @@ public class NativeSDKTest extends LauncherTest {
             for (int i = 0; i < calls.length; i++) {
                 results[i] = answers[i].result;
             }
-            return !java.util.Arrays.asList(results).contains(null);
+            return !Arrays.asList(results).contains(null);
         });
         return results;
     }
@@ -125,7 +126,7 @@ public class NativeSDKTest extends LauncherTest {
             calls[i] = new JSONArray().put("getUnreadNumber");
             calls[i + 1] = new JSONArray().put("getDevicesByOrgID").put(2);
             calls[i + 2] = new JSONArray().put("getRecentAlarmFromDB").put(DAY).put(5); // answered through the handler
-            calls[i + 3] = new JSONArray().put("getAlarmSearchFromDevice"); // the same, not logged in
+            calls[i + 3] = new JSONArray().put("getAlarmSearchFromDevice"); // through the handler too; not logged in
         }
         PluginResult[] replies = atOnce(calls);
         for (int i = 0; i < calls.length; i += 4) {
