@@ -26,8 +26,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sun.net.httpserver.HttpServer;
 
-import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaWebView;
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -81,42 +79,23 @@ public class NativeSDKTest extends LauncherTest {
     }
 
     /** The page's calls sent at once, without the main thread running between them; their replies in order. */
-    private PluginResult[] atOnce(JSONArray... calls) throws Exception {
-        Answer[] answers = new Answer[calls.length];
+    private Reply[] atOnce(JSONArray... calls) throws Exception {
+        Reply[] replies = new Reply[calls.length];
         for (int i = 0; i < calls.length; i++) {
-            answers[i] = new Answer(appView);
-            appView.getPluginManager().getPlugin("nativeSDK").execute("nativeSDK", calls[i], answers[i]);
+            replies[i] = new Reply(appView);
+            appView.getPluginManager().getPlugin("nativeSDK").execute("nativeSDK", calls[i], replies[i]);
         }
-        PluginResult[] results = new PluginResult[calls.length];
-        await("every call replied", () -> {
-            for (int i = 0; i < calls.length; i++) {
-                results[i] = answers[i].result;
-            }
-            return !Arrays.asList(results).contains(null);
-        });
-        return results;
+        await("every call replied", () -> Arrays.stream(replies).allMatch(reply -> reply.message != null));
+        return replies;
     }
 
-    private static class Answer extends CallbackContext {
-        volatile PluginResult result;
-
-        Answer(CordovaWebView webView) {
-            super("nativeSDK2", webView);
-        }
-
-        @Override
-        public void sendPluginResult(PluginResult pluginResult) {
-            result = pluginResult;
-        }
-    }
-
-    private static JSONObject ok(PluginResult result) throws Exception {
-        assertEquals(PluginResult.Status.OK.ordinal(), result.getStatus());
-        return new JSONObject(result.getMessage());
+    private static JSONObject ok(Reply reply) throws Exception {
+        assertEquals(PluginResult.Status.OK.ordinal(), reply.status);
+        return new JSONObject(reply.message);
     }
 
     private void failed(JSONArray call) throws Exception {
-        assertEquals(PluginResult.Status.ERROR.ordinal(), atOnce(call)[0].getStatus());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), atOnce(call)[0].status);
     }
 
     @Test
@@ -128,7 +107,7 @@ public class NativeSDKTest extends LauncherTest {
             calls[i + 2] = new JSONArray().put("getRecentAlarmFromDB").put(DAY).put(5); // answered through the handler
             calls[i + 3] = new JSONArray().put("getAlarmSearchFromDevice"); // through the handler too; not logged in
         }
-        PluginResult[] replies = atOnce(calls);
+        Reply[] replies = atOnce(calls);
         for (int i = 0; i < calls.length; i += 4) {
             assertEquals(2, ok(replies[i]).getInt("result"));
             assertEquals("DEV0003", array(ok(replies[i + 1])).getJSONObject(0).getString("ID"));

@@ -143,14 +143,16 @@ public abstract class LauncherTest {
     /** Keeps what the plugin sends back to the page. */
     public static class Reply extends CallbackContext {
         public volatile String message;
+        public volatile int status;
         public boolean handled;
 
-        Reply(CordovaWebView webView) {
+        public Reply(CordovaWebView webView) {
             super("nativeSDK1", webView);
         }
 
         @Override
         public void sendPluginResult(PluginResult pluginResult) {
+            status = pluginResult.getStatus();
             message = pluginResult.getMessage();
         }
     }
