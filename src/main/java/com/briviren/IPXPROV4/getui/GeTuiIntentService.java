@@ -33,18 +33,18 @@ public class GeTuiIntentService extends GTIntentService {
         try {
             byte[] payload = msg.getPayload();
             // Decodes with the platform default charset.
-            String f_Str = new String(payload);
+            String payloadText = new String(payload);
             // Only payloads containing "push_v2:" produce a notification. Any other payload only
             // wakes the screen below.
-            if (f_Str.contains("push_v2:")) {
+            if (payloadText.contains("push_v2:")) {
 
                 // An image link with no "main_type" gets a simple notification. Everything else
                 // goes to the platform notification.
-                if ((f_Str.contains(".png") || f_Str.contains(".jpg")) && !f_Str.contains("main_type")) {
+                if ((payloadText.contains(".png") || payloadText.contains(".jpg")) && !payloadText.contains("main_type")) {
 
-                    NotificaitonUtils.getInstance().sendSimpleNotification(MyApplication.getContext(), f_Str);
+                    NotificaitonUtils.getInstance().sendSimpleNotification(MyApplication.getContext(), payloadText);
                 } else {
-                    NotificaitonUtils.getInstance().sendPlatformNotification(MyApplication.getContext(), f_Str);
+                    NotificaitonUtils.getInstance().sendPlatformNotification(MyApplication.getContext(), payloadText);
                 }
             }
         } catch (Exception e) {
