@@ -44,7 +44,7 @@ public class PhotoActivity extends Activity {
             }
         }
 
-        ListView lv_photo = (ListView) findViewById(R.id.lv_photo);
+        ListView lv_photo = findViewById(R.id.lv_photo);
         lv_photo.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, photoPaths));
         lv_photo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
