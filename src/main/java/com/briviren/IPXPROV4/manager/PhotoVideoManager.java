@@ -157,15 +157,15 @@ public class PhotoVideoManager {
      * key. List order follows listFiles, which has no defined order.
      */
     public void getImgVideoList(HashMap<String, Imagevideo> mImagevideoBucketList, List<Imagevideo> mImagevideoList, int num) {
-        File imageFile = new File(mMediaPath);
-        if (imageFile.exists()) {
-            File[] fileArr = imageFile.listFiles();
+        File albumDir = new File(mMediaPath);
+        if (albumDir.exists()) {
+            File[] fileArr = albumDir.listFiles();
             // If the folder is missing, unreadable or empty, both collections are left as the
             // caller passed them.
             if (fileArr != null && fileArr.length >= 1) {
                 for (int i = 0; i < fileArr.length; i++) {
-                    String imageFilePath = fileArr[i].getName();
-                    String[] split = imageFilePath.split(" ");
+                    String fileName = fileArr[i].getName();
+                    String[] split = fileName.split(" ");
                     if (mImagevideoBucketList.containsKey(split[0])) {
                         if (num == 1) {
                             Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
@@ -182,7 +182,7 @@ public class PhotoVideoManager {
                             List<Imagevideo.ImgUrl> list = imagevideo.getList();
                             list.add(imgUrl);
                         } else if (num == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                            if (fileName.contains(".jpg")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
@@ -195,7 +195,7 @@ public class PhotoVideoManager {
                                 list.add(imgUrl);
                             }
                         } else if (num == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                            if (fileName.contains(".mp4")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
@@ -228,12 +228,12 @@ public class PhotoVideoManager {
                             mImagevideoBucketList.put(split[0], imagevideo);
                             mImagevideoList.add(imagevideo);
                         } else if (num == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                            if (fileName.contains(".jpg")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
                             }
                         } else if (num == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                            if (fileName.contains(".mp4")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
                             }
