@@ -249,7 +249,7 @@ public class NotificaitonUtils {
 				if (mPushType.getMain_type() == 1000) {
 					// split[0] is a JSON array, wrapped so Gson can map it to the list holder. For
 					// example, "[{...}]" becomes {"messageList":[{...}]}.
-					String AttendanceMessage = "{\"messageList\":" + split[0] + "}";
+					String messageListJson = "{\"messageList\":" + split[0] + "}";
 					if (customView == null)
 						customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
 
@@ -284,7 +284,7 @@ public class NotificaitonUtils {
 					// The state check is on the whole raw message and takes priority over
 					// "attendance_group".
 					if (p_alarmPushMessage.contains("attendance_state")) {
-						AttandencePersonMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, AttandencePersonMessageList.class);
+						AttandencePersonMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, AttandencePersonMessageList.class);
 						if (mMessageList != null && mMessageList.getMessageList() != null && mMessageList.getMessageList().size() > 0) {
 							for (int i = 0; i < mMessageList.getMessageList().size(); i++) {
 								AttandencePersonMessageList.AttandencePersonMessage mAttandencePersonMessage = mMessageList.getMessageList().get(i);
@@ -331,7 +331,7 @@ public class NotificaitonUtils {
 							}
 						}
 					} else if (p_alarmPushMessage.contains("attendance_group")) {
-						AttandenceGroupMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, AttandenceGroupMessageList.class);
+						AttandenceGroupMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, AttandenceGroupMessageList.class);
 						if (mMessageList != null && mMessageList.getMessageList() != null && mMessageList.getMessageList().size() > 0) {
 							// Only the first group entry is used. Null counts are left out, and
 							// the last segment has no trailing space.
@@ -384,8 +384,8 @@ public class NotificaitonUtils {
 						isOverTem = true;
 					}
 
-					String AttendanceMessage = "{\"messageList\":" + split[0] + "}";
-					FaceCompareMessageList mFaceCompareMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, FaceCompareMessageList.class);
+					String messageListJson = "{\"messageList\":" + split[0] + "}";
+					FaceCompareMessageList mFaceCompareMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, FaceCompareMessageList.class);
 
 					if (customView == null)
 						customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
