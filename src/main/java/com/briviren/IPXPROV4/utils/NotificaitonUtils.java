@@ -402,30 +402,30 @@ public class NotificaitonUtils {
 						// Every entry writes to the same three rows, so the last entry in the list
 						// is what is displayed.
 						for (int i = 0; i < messageList.size(); i++) {
-							FaceCompareMessageList.MessageList mMessageList = messageList.get(i);
+							FaceCompareMessageList.MessageList message = messageList.get(i);
 							customView.setViewVisibility(R.id.tv_attendance_Content_1, View.VISIBLE);
 							customView.setViewVisibility(R.id.tv_attendance_Content_2, View.VISIBLE);
 							customView.setViewVisibility(R.id.tv_attendance_Content_3, View.VISIBLE);
 
 							// An empty name shows the stranger label. A null name throws.
-							if (mMessageList.getName().length() == 0) {
+							if (message.getName().length() == 0) {
 								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_Stranger));
 							} else {
-								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_PersonName) + ":" + mMessageList.getName());
+								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_PersonName) + ":" + message.getName());
 
 							}
 
 							if (isOverTem) {
 								String temState;
-								float temp_value = mMessageList.getTemp_value();
+								float temp_value = message.getTemp_value();
 								// 0 is normal (black) and 1 is over temperature (red). Any other
 								// value is shown as abnormal (orange).
-								if (mMessageList.getTemp_type() == 0) {
+								if (message.getTemp_type() == 0) {
 									temState = UIUtils.getString(R.string.TK_Normal);
 									customView.setTextColor(R.id.tv_attendance_Content_1, Color.BLACK);
 									customView.setTextColor(R.id.tv_attendance_Content_2, Color.BLACK);
 									customView.setTextColor(R.id.tv_attendance_Content_3, Color.BLACK);
-								} else if (mMessageList.getTemp_type() == 1) {
+								} else if (message.getTemp_type() == 1) {
 									temState = UIUtils.getString(R.string.TK_OverTemperature);
 									customView.setTextColor(R.id.tv_attendance_Content_1, Color.parseColor("#e52e2e"));
 									customView.setTextColor(R.id.tv_attendance_Content_2, Color.parseColor("#e52e2e"));
@@ -442,7 +442,7 @@ public class NotificaitonUtils {
 								customView.setTextViewText(R.id.tv_attendance_Content_2, UIUtils.getString(R.string.TK_Temperature) + ":" + String.format("%.1f", temp_value) + "°C (" + temState + ")");
 
 							} else {
-								String Similar = mMessageList.getSimilarity();
+								String Similar = message.getSimilarity();
 								// The similarity string must parse as a float. For example,
 								// "0.8567" is formatted as "85.67%".
 								Float floaSimilarity = Float.valueOf(Similar);
@@ -451,7 +451,7 @@ public class NotificaitonUtils {
 								customView.setTextViewText(R.id.tv_attendance_Content_2, UIUtils.getString(R.string.TK_Similar) + ":" + Similar);
 
 							}
-							customView.setTextViewText(R.id.tv_attendance_Content_3, UIUtils.getString(R.string.TK_TimeSelect) + ":" + mMessageList.getTime());
+							customView.setTextViewText(R.id.tv_attendance_Content_3, UIUtils.getString(R.string.TK_TimeSelect) + ":" + message.getTime());
 						}
 					}
 					if (mPushType.getImg_url() != null && (mPushType.getImg_url().contains(".jpg") || mPushType.getImg_url().contains(".png"))) {
