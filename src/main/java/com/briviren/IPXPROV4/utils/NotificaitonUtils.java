@@ -198,14 +198,14 @@ public class NotificaitonUtils {
                 remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
                 remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
-                Notification build = builder2.build();
+                Notification notification = builder2.build();
 				// The custom views are set on the built Notification. setContent only affects
 				// later builds from builder2.
-				build.bigContentView = remoteViews;
-				build.contentView = remoteViews;
+				notification.bigContentView = remoteViews;
+				notification.contentView = remoteViews;
 				builder2.setContent(remoteViews);
 
-				mNM.notify(num, build);
+				mNM.notify(num, notification);
 			}else {
 
                 if (remoteViews == null)
@@ -532,12 +532,12 @@ public class NotificaitonUtils {
 				builder2.setDefaults(Notification.DEFAULT_ALL);
 				builder2.setStyle(bigPictureStyle);
 
-				Notification bigbuild = builder2.build();
+				Notification notification = builder2.build();
 				// Only the collapsed view is set. Pre-O devices get no expanded custom view from
 				// this method.
-				bigbuild.contentView = customView;
+				notification.contentView = customView;
 				builder2.setContent(customView);
-				mNM.notify(num, bigbuild);
+				mNM.notify(num, notification);
 
 			} else {
 
