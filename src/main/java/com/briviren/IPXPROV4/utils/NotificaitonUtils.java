@@ -111,14 +111,14 @@ public class NotificaitonUtils {
             }
             // The last URL segment becomes the local file name, e.g. "a/b/x.jpg" gives "x.jpg".
             // Two URLs ending in the same name share one file. A URL made only of slashes splits
-            // to an empty array, which leaves savePath null and the path ending in "null".
+            // to an empty array, which leaves fileName null and the path ending in "null".
             String[] sp = img_url.split("/");
-            String savePath = null;
+            String fileName = null;
 
             if (sp.length > 0) {
-                savePath = sp[sp.length - 1];
+                fileName = sp[sp.length - 1];
             }
-            String pathName = notificationImgPath + savePath;
+            String pathName = notificationImgPath + fileName;
             boolean success = NetUtils.downloadImg(img_url, pathName);
             if (!success) {
                 return;
@@ -263,12 +263,12 @@ public class NotificaitonUtils {
 					if (mPushType.getImg_url() != null && (mPushType.getImg_url().contains(".jpg") || mPushType.getImg_url().contains(".png"))) {
 						String img_url = mPushType.getImg_url();
 						String[] sp = img_url.split("/");
-						String savePath = null;
+						String fileName = null;
 
 						if (sp.length > 0) {
-							savePath = sp[sp.length - 1];
+							fileName = sp[sp.length - 1];
 						}
-						String pathName = notificationImgPath + savePath;
+						String pathName = notificationImgPath + fileName;
 						boolean success = NetUtils.downloadImg(img_url, pathName);
 						// In the attendance branch, a failed download posts nothing and leaves num
 						// unchanged.
@@ -457,12 +457,12 @@ public class NotificaitonUtils {
 					if (mPushType.getImg_url() != null && (mPushType.getImg_url().contains(".jpg") || mPushType.getImg_url().contains(".png"))) {
 						String img_url = mPushType.getImg_url();
 						String[] sp = img_url.split("/");
-						String savePath = null;
+						String fileName = null;
 
 						if (sp.length > 0) {
-							savePath = sp[sp.length - 1];
+							fileName = sp[sp.length - 1];
 						}
-						String pathName = notificationImgPath + savePath;
+						String pathName = notificationImgPath + fileName;
 						boolean success = NetUtils.downloadImg(img_url, pathName);
 						// Unlike the attendance branch, a failed download here hides the image and
 						// still posts.
