@@ -152,11 +152,11 @@ public class PhotoVideoManager {
     }
 
     /**
-     * num picks the filter: 1 all files, 2 names containing ".jpg", 3 names containing ".mp4". For
+     * mode picks the filter: 1 all files, 2 names containing ".jpg", 3 names containing ".mp4". For
      * example, "20200101 123045.jpg" lands in bucket "20200101". A name without a space is its own
      * key. List order follows listFiles, which has no defined order.
      */
-    public void getImgVideoList(HashMap<String, Imagevideo> mImagevideoBucketList, List<Imagevideo> mImagevideoList, int num) {
+    public void getImgVideoList(HashMap<String, Imagevideo> mImagevideoBucketList, List<Imagevideo> mImagevideoList, int mode) {
         File albumDir = new File(mMediaPath);
         if (albumDir.exists()) {
             File[] fileArr = albumDir.listFiles();
@@ -167,7 +167,7 @@ public class PhotoVideoManager {
                     String fileName = fileArr[i].getName();
                     String[] split = fileName.split(" ");
                     if (mImagevideoBucketList.containsKey(split[0])) {
-                        if (num == 1) {
+                        if (mode == 1) {
                             Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                             imagevideo.setDate(split[0]);
                             imagevideo.setIsDown(true);
@@ -181,7 +181,7 @@ public class PhotoVideoManager {
 
                             List<Imagevideo.ImgUrl> list = imagevideo.getList();
                             list.add(imgUrl);
-                        } else if (num == 2) {
+                        } else if (mode == 2) {
                             if (fileName.contains(".jpg")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
@@ -194,7 +194,7 @@ public class PhotoVideoManager {
                                 List<Imagevideo.ImgUrl> list = imagevideo.getList();
                                 list.add(imgUrl);
                             }
-                        } else if (num == 3) {
+                        } else if (mode == 3) {
                             if (fileName.contains(".mp4")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
@@ -224,15 +224,15 @@ public class PhotoVideoManager {
                         // A new bucket is stored only if its first file passes the filter. A
                         // bucket whose first file fails the filter is not kept, so it is created
                         // again for the next matching file.
-                        if (num == 1) {
+                        if (mode == 1) {
                             mImagevideoBucketList.put(split[0], imagevideo);
                             mImagevideoList.add(imagevideo);
-                        } else if (num == 2) {
+                        } else if (mode == 2) {
                             if (fileName.contains(".jpg")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
                             }
-                        } else if (num == 3) {
+                        } else if (mode == 3) {
                             if (fileName.contains(".mp4")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
