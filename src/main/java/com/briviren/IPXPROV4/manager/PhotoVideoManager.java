@@ -139,16 +139,16 @@ public class PhotoVideoManager {
         }
     }
 
-    public void setIsImgInitDate(boolean b_Ret) {
-        mIsImgInitDate = b_Ret;
+    public void setIsImgInitDate(boolean initialized) {
+        mIsImgInitDate = initialized;
     }
 
-    public void setIsVideoInitDate(boolean b_Ret) {
-        mIsVideoInitDate = b_Ret;
+    public void setIsVideoInitDate(boolean initialized) {
+        mIsVideoInitDate = initialized;
     }
 
-    public void setIsImgVideoInitDate(boolean b_Ret) {
-        mIsImgVideoInitDate = b_Ret;
+    public void setIsImgVideoInitDate(boolean initialized) {
+        mIsImgVideoInitDate = initialized;
     }
 
     /**
