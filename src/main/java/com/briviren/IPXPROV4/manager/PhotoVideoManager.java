@@ -139,35 +139,35 @@ public class PhotoVideoManager {
         }
     }
 
-    public void setIsImgInitDate(boolean b_Ret) {
-        mIsImgInitDate = b_Ret;
+    public void setIsImgInitDate(boolean initialized) {
+        mIsImgInitDate = initialized;
     }
 
-    public void setIsVideoInitDate(boolean b_Ret) {
-        mIsVideoInitDate = b_Ret;
+    public void setIsVideoInitDate(boolean initialized) {
+        mIsVideoInitDate = initialized;
     }
 
-    public void setIsImgVideoInitDate(boolean b_Ret) {
-        mIsImgVideoInitDate = b_Ret;
+    public void setIsImgVideoInitDate(boolean initialized) {
+        mIsImgVideoInitDate = initialized;
     }
 
     /**
-     * num picks the filter: 1 all files, 2 names containing ".jpg", 3 names containing ".mp4". For
+     * mode picks the filter: 1 all files, 2 names containing ".jpg", 3 names containing ".mp4". For
      * example, "20200101 123045.jpg" lands in bucket "20200101". A name without a space is its own
      * key. List order follows listFiles, which has no defined order.
      */
-    public void getImgVideoList(HashMap<String, Imagevideo> mImagevideoBucketList, List<Imagevideo> mImagevideoList, int num) {
-        File imageFile = new File(mMediaPath);
-        if (imageFile.exists()) {
-            File[] fileArr = imageFile.listFiles();
+    public void getImgVideoList(HashMap<String, Imagevideo> mImagevideoBucketList, List<Imagevideo> mImagevideoList, int mode) {
+        File albumDir = new File(mMediaPath);
+        if (albumDir.exists()) {
+            File[] fileArr = albumDir.listFiles();
             // If the folder is missing, unreadable or empty, both collections are left as the
             // caller passed them.
             if (fileArr != null && fileArr.length >= 1) {
                 for (int i = 0; i < fileArr.length; i++) {
-                    String imageFilePath = fileArr[i].getName();
-                    String[] split = imageFilePath.split(" ");
+                    String fileName = fileArr[i].getName();
+                    String[] split = fileName.split(" ");
                     if (mImagevideoBucketList.containsKey(split[0])) {
-                        if (num == 1) {
+                        if (mode == 1) {
                             Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                             imagevideo.setDate(split[0]);
                             imagevideo.setIsDown(true);
@@ -181,8 +181,8 @@ public class PhotoVideoManager {
 
                             List<Imagevideo.ImgUrl> list = imagevideo.getList();
                             list.add(imgUrl);
-                        } else if (num == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                        } else if (mode == 2) {
+                            if (fileName.contains(".jpg")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
@@ -194,8 +194,8 @@ public class PhotoVideoManager {
                                 List<Imagevideo.ImgUrl> list = imagevideo.getList();
                                 list.add(imgUrl);
                             }
-                        } else if (num == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                        } else if (mode == 3) {
+                            if (fileName.contains(".mp4")) {
                                 Imagevideo imagevideo = mImagevideoBucketList.get(split[0]);
                                 imagevideo.setDate(split[0]);
                                 imagevideo.setIsDown(true);
@@ -224,16 +224,16 @@ public class PhotoVideoManager {
                         // A new bucket is stored only if its first file passes the filter. A
                         // bucket whose first file fails the filter is not kept, so it is created
                         // again for the next matching file.
-                        if (num == 1) {
+                        if (mode == 1) {
                             mImagevideoBucketList.put(split[0], imagevideo);
                             mImagevideoList.add(imagevideo);
-                        } else if (num == 2) {
-                            if (imageFilePath.contains(".jpg")) {
+                        } else if (mode == 2) {
+                            if (fileName.contains(".jpg")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
                             }
-                        } else if (num == 3) {
-                            if (imageFilePath.contains(".mp4")) {
+                        } else if (mode == 3) {
+                            if (fileName.contains(".mp4")) {
                                 mImagevideoBucketList.put(split[0], imagevideo);
                                 mImagevideoList.add(imagevideo);
                             }

@@ -111,14 +111,14 @@ public class NotificaitonUtils {
             }
             // The last URL segment becomes the local file name, e.g. "a/b/x.jpg" gives "x.jpg".
             // Two URLs ending in the same name share one file. A URL made only of slashes splits
-            // to an empty array, which leaves savePath null and the path ending in "null".
+            // to an empty array, which leaves fileName null and the path ending in "null".
             String[] sp = img_url.split("/");
-            String savePath = null;
+            String fileName = null;
 
             if (sp.length > 0) {
-                savePath = sp[sp.length - 1];
+                fileName = sp[sp.length - 1];
             }
-            String pathName = notificationImgPath + savePath;
+            String pathName = notificationImgPath + fileName;
             boolean success = NetUtils.downloadImg(img_url, pathName);
             if (!success) {
                 return;
@@ -198,14 +198,14 @@ public class NotificaitonUtils {
                 remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
                 remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
-                Notification build = builder2.build();
+                Notification notification = builder2.build();
 				// The custom views are set on the built Notification. setContent only affects
 				// later builds from builder2.
-				build.bigContentView = remoteViews;
-				build.contentView = remoteViews;
+				notification.bigContentView = remoteViews;
+				notification.contentView = remoteViews;
 				builder2.setContent(remoteViews);
 
-				mNM.notify(num, build);
+				mNM.notify(num, notification);
 			}else {
 
                 if (remoteViews == null)
@@ -249,7 +249,7 @@ public class NotificaitonUtils {
 				if (mPushType.getMain_type() == 1000) {
 					// split[0] is a JSON array, wrapped so Gson can map it to the list holder. For
 					// example, "[{...}]" becomes {"messageList":[{...}]}.
-					String AttendanceMessage = "{\"messageList\":" + split[0] + "}";
+					String messageListJson = "{\"messageList\":" + split[0] + "}";
 					if (customView == null)
 						customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
 
@@ -263,12 +263,12 @@ public class NotificaitonUtils {
 					if (mPushType.getImg_url() != null && (mPushType.getImg_url().contains(".jpg") || mPushType.getImg_url().contains(".png"))) {
 						String img_url = mPushType.getImg_url();
 						String[] sp = img_url.split("/");
-						String savePath = null;
+						String fileName = null;
 
 						if (sp.length > 0) {
-							savePath = sp[sp.length - 1];
+							fileName = sp[sp.length - 1];
 						}
-						String pathName = notificationImgPath + savePath;
+						String pathName = notificationImgPath + fileName;
 						boolean success = NetUtils.downloadImg(img_url, pathName);
 						// In the attendance branch, a failed download posts nothing and leaves num
 						// unchanged.
@@ -284,7 +284,7 @@ public class NotificaitonUtils {
 					// The state check is on the whole raw message and takes priority over
 					// "attendance_group".
 					if (p_alarmPushMessage.contains("attendance_state")) {
-						AttandencePersonMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, AttandencePersonMessageList.class);
+						AttandencePersonMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, AttandencePersonMessageList.class);
 						if (mMessageList != null && mMessageList.getMessageList() != null && mMessageList.getMessageList().size() > 0) {
 							for (int i = 0; i < mMessageList.getMessageList().size(); i++) {
 								AttandencePersonMessageList.AttandencePersonMessage mAttandencePersonMessage = mMessageList.getMessageList().get(i);
@@ -331,7 +331,7 @@ public class NotificaitonUtils {
 							}
 						}
 					} else if (p_alarmPushMessage.contains("attendance_group")) {
-						AttandenceGroupMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, AttandenceGroupMessageList.class);
+						AttandenceGroupMessageList mMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, AttandenceGroupMessageList.class);
 						if (mMessageList != null && mMessageList.getMessageList() != null && mMessageList.getMessageList().size() > 0) {
 							// Only the first group entry is used. Null counts are left out, and
 							// the last segment has no trailing space.
@@ -384,8 +384,8 @@ public class NotificaitonUtils {
 						isOverTem = true;
 					}
 
-					String AttendanceMessage = "{\"messageList\":" + split[0] + "}";
-					FaceCompareMessageList mFaceCompareMessageList = CommUtils.getInstant().getGson().fromJson(AttendanceMessage, FaceCompareMessageList.class);
+					String messageListJson = "{\"messageList\":" + split[0] + "}";
+					FaceCompareMessageList mFaceCompareMessageList = CommUtils.getInstant().getGson().fromJson(messageListJson, FaceCompareMessageList.class);
 
 					if (customView == null)
 						customView = new RemoteViews(context.getPackageName(), R.layout.custom_view_attendance_layout);
@@ -402,30 +402,30 @@ public class NotificaitonUtils {
 						// Every entry writes to the same three rows, so the last entry in the list
 						// is what is displayed.
 						for (int i = 0; i < messageList.size(); i++) {
-							FaceCompareMessageList.MessageList mMessageList = messageList.get(i);
+							FaceCompareMessageList.MessageList message = messageList.get(i);
 							customView.setViewVisibility(R.id.tv_attendance_Content_1, View.VISIBLE);
 							customView.setViewVisibility(R.id.tv_attendance_Content_2, View.VISIBLE);
 							customView.setViewVisibility(R.id.tv_attendance_Content_3, View.VISIBLE);
 
 							// An empty name shows the stranger label. A null name throws.
-							if (mMessageList.getName().length() == 0) {
+							if (message.getName().length() == 0) {
 								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_Stranger));
 							} else {
-								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_PersonName) + ":" + mMessageList.getName());
+								customView.setTextViewText(R.id.tv_attendance_Content_1, UIUtils.getString(R.string.TK_PersonName) + ":" + message.getName());
 
 							}
 
 							if (isOverTem) {
 								String temState;
-								float temp_value = mMessageList.getTemp_value();
+								float temp_value = message.getTemp_value();
 								// 0 is normal (black) and 1 is over temperature (red). Any other
 								// value is shown as abnormal (orange).
-								if (mMessageList.getTemp_type() == 0) {
+								if (message.getTemp_type() == 0) {
 									temState = UIUtils.getString(R.string.TK_Normal);
 									customView.setTextColor(R.id.tv_attendance_Content_1, Color.BLACK);
 									customView.setTextColor(R.id.tv_attendance_Content_2, Color.BLACK);
 									customView.setTextColor(R.id.tv_attendance_Content_3, Color.BLACK);
-								} else if (mMessageList.getTemp_type() == 1) {
+								} else if (message.getTemp_type() == 1) {
 									temState = UIUtils.getString(R.string.TK_OverTemperature);
 									customView.setTextColor(R.id.tv_attendance_Content_1, Color.parseColor("#e52e2e"));
 									customView.setTextColor(R.id.tv_attendance_Content_2, Color.parseColor("#e52e2e"));
@@ -442,7 +442,7 @@ public class NotificaitonUtils {
 								customView.setTextViewText(R.id.tv_attendance_Content_2, UIUtils.getString(R.string.TK_Temperature) + ":" + String.format("%.1f", temp_value) + "°C (" + temState + ")");
 
 							} else {
-								String Similar = mMessageList.getSimilarity();
+								String Similar = message.getSimilarity();
 								// The similarity string must parse as a float. For example,
 								// "0.8567" is formatted as "85.67%".
 								Float floaSimilarity = Float.valueOf(Similar);
@@ -451,18 +451,18 @@ public class NotificaitonUtils {
 								customView.setTextViewText(R.id.tv_attendance_Content_2, UIUtils.getString(R.string.TK_Similar) + ":" + Similar);
 
 							}
-							customView.setTextViewText(R.id.tv_attendance_Content_3, UIUtils.getString(R.string.TK_TimeSelect) + ":" + mMessageList.getTime());
+							customView.setTextViewText(R.id.tv_attendance_Content_3, UIUtils.getString(R.string.TK_TimeSelect) + ":" + message.getTime());
 						}
 					}
 					if (mPushType.getImg_url() != null && (mPushType.getImg_url().contains(".jpg") || mPushType.getImg_url().contains(".png"))) {
 						String img_url = mPushType.getImg_url();
 						String[] sp = img_url.split("/");
-						String savePath = null;
+						String fileName = null;
 
 						if (sp.length > 0) {
-							savePath = sp[sp.length - 1];
+							fileName = sp[sp.length - 1];
 						}
-						String pathName = notificationImgPath + savePath;
+						String pathName = notificationImgPath + fileName;
 						boolean success = NetUtils.downloadImg(img_url, pathName);
 						// Unlike the attendance branch, a failed download here hides the image and
 						// still posts.
@@ -532,12 +532,12 @@ public class NotificaitonUtils {
 				builder2.setDefaults(Notification.DEFAULT_ALL);
 				builder2.setStyle(bigPictureStyle);
 
-				Notification bigbuild = builder2.build();
+				Notification notification = builder2.build();
 				// Only the collapsed view is set. Pre-O devices get no expanded custom view from
 				// this method.
-				bigbuild.contentView = customView;
+				notification.contentView = customView;
 				builder2.setContent(customView);
-				mNM.notify(num, bigbuild);
+				mNM.notify(num, notification);
 
 			} else {
 
