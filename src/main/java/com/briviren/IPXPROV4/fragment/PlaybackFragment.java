@@ -757,14 +757,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // 获取Dialog布局
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.fishmode_dialog, null);
         //初始化Dialog中的两个布局
-        playback_fishmode_h_dialog1 = (LinearLayout) mView.findViewById(R.id.live_fishmode_h_dialog1);
-        dialog_fishmode_h = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
-        dialog_fishmode_column = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
-        dialog_fishmode_180 = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
-        dialog_fishmode_90 = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
-        playback_fishmode_h_dialog2 = (LinearLayout) mView.findViewById(R.id.live_fishmode_h_dialog2);
-        dialog2_fishmode_h = (ImageView) playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
-        dialog2_fishmode_panorama = (ImageView) playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
+        playback_fishmode_h_dialog1 = mView.findViewById(R.id.live_fishmode_h_dialog1);
+        dialog_fishmode_h = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
+        dialog_fishmode_column = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
+        dialog_fishmode_180 = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
+        dialog_fishmode_90 = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
+        playback_fishmode_h_dialog2 = mView.findViewById(R.id.live_fishmode_h_dialog2);
+        dialog2_fishmode_h = playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
+        dialog2_fishmode_panorama = playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
         fishModeDialog.setContentView(mView);
         Window dialogWindow = fishModeDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -1108,7 +1108,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks on empty slots are ignored.
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 if (item != null) {
                     landLingleClick();
                     lastSelecteWindow = mSelecteWindowID;
@@ -1216,7 +1216,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         mGridViewPager.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 // A long press on a channel slot moves focus to it. Empty slots leave the
                 // selection as it is.
                 if (item != null) {
@@ -1232,8 +1232,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onRearrange(int oldIndex, int newIndex) {//改变位置通知
                 Log.d("ContentValues", "oldIndex = " + oldIndex + " newIndex = " + newIndex);
-                DeviceInfo.Channels item1 = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
-                DeviceInfo.Channels item2 = (DeviceInfo.Channels) mAdapter.getItem(newIndex);
+                DeviceInfo.Channels item1 = mAdapter.getItem(oldIndex);
+                DeviceInfo.Channels item2 = mAdapter.getItem(newIndex);
                 // A moved channel takes the selection with it to newIndex.
                 if (item1 != null) {//交换位置有数据 移动的是有通道的
                     lastSelecteWindow = mSelecteWindowID;
@@ -2607,14 +2607,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void initCalendarView(VideoPlaybackWindow playbackWindow) {
         //1、初始化日历
         View calendarView = LayoutInflater.from(getActivity()).inflate(R.layout.calenar_popuwindow, null);
-        MNCalendarVertical playback_mnCalendarVertical = (MNCalendarVertical) calendarView.findViewById(R.id.playback_mnCalendarVertical);
+        MNCalendarVertical playback_mnCalendarVertical = calendarView.findViewById(R.id.playback_mnCalendarVertical);
         // The selected window's play date is handed to CommUtils before the calendar view is wired
         // up.
         CommUtils.getInstant().setMyPlayBackTime(playbackWindow.getPlayDate());
 
-        final TextView playback_calendar_close = (TextView) calendarView.findViewById(R.id.playback_calendar_close);
-        final TextView playback_calendar_save = (TextView) calendarView.findViewById(R.id.playback_calendar_save);
-        final TextView playback_calendar = (TextView) calendarView.findViewById(R.id.playback_calendar);
+        final TextView playback_calendar_close = calendarView.findViewById(R.id.playback_calendar_close);
+        final TextView playback_calendar_save = calendarView.findViewById(R.id.playback_calendar_save);
+        final TextView playback_calendar = calendarView.findViewById(R.id.playback_calendar);
         //根据是中文还是英语进行更改
         playback_calendar.setText(UIUtils.getString(R.string.TK_Calendar));
         playback_calendar_save.setText(UIUtils.getString(R.string.TK_Select));

@@ -43,15 +43,15 @@ public class TimePickerView implements View.OnClickListener, NumberPicker.OnValu
         this.timeSelectListener = timeSelectListener;
         this.timeSelectChangeListener = timeSelectChangeListener;
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.pickerview_time, null);
-        contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
-        TextView btnCancel = (TextView) rootView.findViewById(R.id.btnCancel);
+        contentContainer = rootView.findViewById(R.id.content_container);
+        TextView btnCancel = rootView.findViewById(R.id.btnCancel);
         btnCancel.setTextColor(cancelColor);
         btnCancel.setOnClickListener(this);
-        btnSubmit = (TextView) rootView.findViewById(R.id.btnSubmit);
+        btnSubmit = rootView.findViewById(R.id.btnSubmit);
         btnSubmit.setTextColor(submitColor);
         btnSubmit.setOnClickListener(this);
         ((TextView) rootView.findViewById(R.id.tvTitle)).setText(title);
-        LinearLayout timePicker = (LinearLayout) rootView.findViewById(R.id.timepicker);
+        LinearLayout timePicker = rootView.findViewById(R.id.timepicker);
         for (int i = 0; i < pickers.length; i++) {
             pickers[i] = new NumberPicker(context);
             pickers[i].setMinValue(RANGES[i][0]);
