@@ -423,39 +423,39 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 	 * device counts one window per channel. For example, a 4-channel device plus a device with
 	 * null channels makes 5 windows.
 	 */
-	public void setDeviceInfoList(List<DeviceInfo> deviceInfo) {
+	public void setDeviceInfoList(List<DeviceInfo> deviceInfoList) {
 		if (!isSetDeviceInfo) {
 			isSetDeviceInfo = true;
-			int size1 = 0;
-			int size2 = 0;
+			int savedWindowCount = 0;
+			int newWindowCount = 0;
 			// Snapshot taken before the removals below. It is the list saved at the end, and it
 			// replaces the windows on the two "replace" returns.
 			List<DeviceInfo> list = new ArrayList<DeviceInfo>();
-			list.addAll(deviceInfo);
-			if (playbackSaveDeviceInfoList != null && deviceInfo != null && playbackDeviceInfoList != null) {
+			list.addAll(deviceInfoList);
+			if (playbackSaveDeviceInfoList != null && deviceInfoList != null && playbackDeviceInfoList != null) {
 				// Everything in this block runs only when getVideoAdd() is true and
-				// getGoToVideoType() is 2. Otherwise size1 and size2 stay 0.
+				// getGoToVideoType() is 2. Otherwise savedWindowCount and newWindowCount stay 0.
 				if (CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
 					for (int i = 0; i < playbackSaveDeviceInfoList.size(); i++) {
 						DeviceInfo dInfo = playbackSaveDeviceInfoList.get(i);
 						if (dInfo != null) {
 							List<DeviceInfo.Channels> channels = dInfo.getChannels();
 							if (channels == null) {
-								size1 = size1 + 1;
+								savedWindowCount = savedWindowCount + 1;
 							} else {
-								size1 = size1 + channels.size();
+								savedWindowCount = savedWindowCount + channels.size();
 							}
 						}
 					}
 
-					for (int i = 0; i < deviceInfo.size(); i++) {
-						DeviceInfo dInfo = deviceInfo.get(i);
+					for (int i = 0; i < deviceInfoList.size(); i++) {
+						DeviceInfo dInfo = deviceInfoList.get(i);
 						if (dInfo != null) {
 							List<DeviceInfo.Channels> channels = dInfo.getChannels();
 							if (channels == null) {
-								size2 = size2 + 1;
+								newWindowCount = newWindowCount + 1;
 							} else {
-								size2 = size2 + channels.size();
+								newWindowCount = newWindowCount + channels.size();
 							}
 						}
 					}
@@ -466,28 +466,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 					// carries just the fields set here, the parent's ID, and one channel. Other
 					// devices go in unchanged, so only null entries are left out.
 					for (int k = 0; k < playbackDeviceInfoList.size(); k++) {
-						DeviceInfo deviceInfo1 = playbackDeviceInfoList.get(k);
-						if (deviceInfo1 != null) {
-							List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+						DeviceInfo device = playbackDeviceInfoList.get(k);
+						if (device != null) {
+							List<DeviceInfo.Channels> channels = device.getChannels();
 							if (channels != null && channels.size() > 1) {
 								for (int j = 0; j < channels.size(); j++) {
-									DeviceInfo deviceInfo2 = new DeviceInfo();
-									deviceInfo2.setNickName(deviceInfo1.getNickName());
-									deviceInfo2.setDeviceType(deviceInfo1.getDeviceType());
-									deviceInfo2.setStatus(deviceInfo1.getStatus());
-									deviceInfo2.setID(deviceInfo1.getID());
-									deviceInfo2.setAddress(deviceInfo1.getAddress());
-									deviceInfo2.setLocalPort(deviceInfo1.getLocalPort());
-									deviceInfo2.setNetLinkType(deviceInfo1.getNetLinkType());
-									deviceInfo2.setPassword(deviceInfo1.getPassword());
-									deviceInfo2.setUser(deviceInfo1.getUser());
+									DeviceInfo channelDevice = new DeviceInfo();
+									channelDevice.setNickName(device.getNickName());
+									channelDevice.setDeviceType(device.getDeviceType());
+									channelDevice.setStatus(device.getStatus());
+									channelDevice.setID(device.getID());
+									channelDevice.setAddress(device.getAddress());
+									channelDevice.setLocalPort(device.getLocalPort());
+									channelDevice.setNetLinkType(device.getNetLinkType());
+									channelDevice.setPassword(device.getPassword());
+									channelDevice.setUser(device.getUser());
 									List<DeviceInfo.Channels> channelsList = new ArrayList<DeviceInfo.Channels>();
 									channelsList.add(channels.get(j));
-									deviceInfo2.setChannels(channelsList);
-									deviceInfos.add(deviceInfo2);
+									channelDevice.setChannels(channelsList);
+									deviceInfos.add(channelDevice);
 								}
 							} else {
-								deviceInfos.add(deviceInfo1);
+								deviceInfos.add(device);
 							}
 						}
 					}
@@ -501,7 +501,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 			// exceeds it by exactly one, or when the mode above is off. Any larger change replaces
 			// the list outright in the else branch.
 			if (!CommUtils.getInstant().getVideoAdd() || CommUtils.getInstant().getGoToVideoType() != 2 ||
-					((size2 > size1 && size2 - size1 == 1) || size1 == size2)) {
+					((newWindowCount > savedWindowCount && newWindowCount - savedWindowCount == 1) || savedWindowCount == newWindowCount)) {
 				if (CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
 					int size = 0;
 					if (playbackDeviceInfoList != null) {
@@ -521,7 +521,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 						// Nothing has been saved yet, so the caller's own list becomes the window
 						// list, not a copy. This return also skips saving the snapshot at the end.
 						if (playBackSaveScreenMode == 0) {
-							playbackDeviceInfoList = deviceInfo;
+							playbackDeviceInfoList = deviceInfoList;
 							return;
 						} else if (size > playBackSaveScreenMode) {
 							if (size == 1 || size == 0) {
@@ -533,29 +533,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
 						// pad with empty windows up to the saved screen mode
 						for (int i = size; i < playBackSaveScreenMode; i++) {
-							DeviceInfo deviceInfo1 = new DeviceInfo();
+							DeviceInfo emptyDevice = new DeviceInfo();
 							List<DeviceInfo.Channels> channels = new ArrayList<DeviceInfo.Channels>();
-							DeviceInfo.Channels channelsList = null;
-							channels.add(channelsList);
-							deviceInfo1.setChannels(channels);
-							playbackDeviceInfoList.add(deviceInfo1);
+							channels.add(null);
+							emptyDevice.setChannels(channels);
+							playbackDeviceInfoList.add(emptyDevice);
 						}
 						// Removes from the incoming list every entry whose ID and first channel ID
 						// match a window already present. What remains is only what is new.
 						// Windows whose ID is "-1" are never matched.
 						boolean isSame = true;
-						for (int k = 0; k < deviceInfo.size(); k++) {
-							DeviceInfo deviceInfo2 = deviceInfo.get(k);
+						for (int k = 0; k < deviceInfoList.size(); k++) {
+							DeviceInfo newDevice = deviceInfoList.get(k);
 							for (int i = 0; i < playbackDeviceInfoList.size(); i++) {
-								DeviceInfo deviceInfo1 = playbackDeviceInfoList.get(i);
-								if (!deviceInfo1.getID().equals("-1")) {
-									if (deviceInfo1 != null) {
-										List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+								DeviceInfo windowDevice = playbackDeviceInfoList.get(i);
+								if (!windowDevice.getID().equals("-1")) {
+									if (windowDevice != null) {
+										List<DeviceInfo.Channels> channels = windowDevice.getChannels();
 										if (channels != null) {
-											if (deviceInfo1.getID().equals(deviceInfo2.getID()) && channels.get(0) != null && deviceInfo2.getChannels() != null
-													&& deviceInfo2.getChannels().get(0) != null && channels.get(0).getID() == deviceInfo2.getChannels().get(0).getID()) {
+											if (windowDevice.getID().equals(newDevice.getID()) && channels.get(0) != null && newDevice.getChannels() != null
+													&& newDevice.getChannels().get(0) != null && channels.get(0).getID() == newDevice.getChannels().get(0).getID()) {
 												try {
-													deviceInfo.remove(k);
+													deviceInfoList.remove(k);
 													k--;
 												} catch (Exception e) {
 												}
@@ -572,43 +571,43 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 							}
 						}
 
-						// The remaining entries are compared with size2, the incoming window
+						// The remaining entries are compared with newWindowCount, the incoming window
 						// count. For example, with all entries single-channel, this holds when
 						// nothing matched. The whole snapshot then replaces the windows, and the
 						// saved list is not updated.
-						if (deviceInfo.size() == size2) {
+						if (deviceInfoList.size() == newWindowCount) {
 							playbackDeviceInfoList = list;
 							return;
-						} else if (size1 == size2 && !isSame) {
+						} else if (savedWindowCount == newWindowCount && !isSame) {
 							playbackDeviceInfoList = list;
 							return;
-						} else if (deviceInfo.size() == 1) {
+						} else if (deviceInfoList.size() == 1) {
 							//只更新播放的窗口
 							if (playBackWindowId != -1) {
-								DeviceInfo deviceInfo2 = deviceInfo.get(0);
-								DeviceInfo deviceInfo3 = playbackDeviceInfoList.get(playBackWindowId);
-								deviceInfo3.setNickName(deviceInfo2.getNickName());
-								deviceInfo3.setDeviceType(deviceInfo2.getDeviceType());
-								deviceInfo3.setStatus(deviceInfo2.getStatus());
-								deviceInfo3.setID(deviceInfo2.getID());
-								deviceInfo3.setAddress(deviceInfo2.getAddress());
-								deviceInfo3.setLocalPort(deviceInfo2.getLocalPort());
-								deviceInfo3.setNetLinkType(deviceInfo2.getNetLinkType());
-								deviceInfo3.setPassword(deviceInfo2.getPassword());
-								deviceInfo3.setUser(deviceInfo2.getUser());
-								deviceInfo3.setChannels(deviceInfo2.getChannels());
+								DeviceInfo newDevice = deviceInfoList.get(0);
+								DeviceInfo playingDevice = playbackDeviceInfoList.get(playBackWindowId);
+								playingDevice.setNickName(newDevice.getNickName());
+								playingDevice.setDeviceType(newDevice.getDeviceType());
+								playingDevice.setStatus(newDevice.getStatus());
+								playingDevice.setID(newDevice.getID());
+								playingDevice.setAddress(newDevice.getAddress());
+								playingDevice.setLocalPort(newDevice.getLocalPort());
+								playingDevice.setNetLinkType(newDevice.getNetLinkType());
+								playingDevice.setPassword(newDevice.getPassword());
+								playingDevice.setUser(newDevice.getUser());
+								playingDevice.setChannels(newDevice.getChannels());
 							}
 						}
 					}
 				} else {
 					// Outside the mode above, the caller's list is used as-is.
-					playbackDeviceInfoList = deviceInfo;
+					playbackDeviceInfoList = deviceInfoList;
 				}
 			} else {
-				playbackDeviceInfoList = deviceInfo;
+				playbackDeviceInfoList = deviceInfoList;
 			}
 			// Reached only by paths that did not return early. The pre-removal snapshot becomes
-			// the reference for the next call's size1.
+			// the reference for the next call's savedWindowCount.
 			playbackSaveDeviceInfoList.clear();
 			playbackSaveDeviceInfoList.addAll(list);
 		}
