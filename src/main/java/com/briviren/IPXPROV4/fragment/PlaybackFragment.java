@@ -1231,14 +1231,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onRearrange(int oldIndex, int newIndex) {//改变位置通知
                 Log.d("ContentValues", "oldIndex = " + oldIndex + " newIndex = " + newIndex);
-                DeviceInfo.Channels item1 = mAdapter.getItem(oldIndex);
-                DeviceInfo.Channels item2 = mAdapter.getItem(newIndex);
+                DeviceInfo.Channels movedItem = mAdapter.getItem(oldIndex);
+                DeviceInfo.Channels targetItem = mAdapter.getItem(newIndex);
                 // A moved channel takes the selection with it to newIndex.
-                if (item1 != null) {//交换位置有数据 移动的是有通道的
+                if (movedItem != null) {//交换位置有数据 移动的是有通道的
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID = newIndex;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
-                } else if (item1 == null && item2 != null) {
+                } else if (movedItem == null && targetItem != null) {
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID += 1;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
@@ -1264,20 +1264,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, newIndex);
                 // The windows are looked up after the adapter refresh, and both swapped windows
                 // restart at the normal panel's current time.
-                VideoPlaybackWindow newindex = (VideoPlaybackWindow) mGridViewPager.getChildAt(newIndex);
-                VideoPlaybackWindow oldindex = (VideoPlaybackWindow) mGridViewPager.getChildAt(oldIndex);
-                if (newindex != null) {
+                VideoPlaybackWindow newIndexWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(newIndex);
+                VideoPlaybackWindow oldIndexWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(oldIndex);
+                if (newIndexWindow != null) {
                     Date currentDate = mNormalCalendar.getTime();
                     String str_currentDate = simpleDateFormat.format(currentDate);
-                    newindex.rearrangeResetVideo(str_currentDate);
+                    newIndexWindow.rearrangeResetVideo(str_currentDate);
                     playback_play.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                     playback_full_play.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
                     isPause = false;
                 }
-                if (oldindex != null) {
+                if (oldIndexWindow != null) {
                     Date currentDate = mNormalCalendar.getTime();
                     String str_currentDate = simpleDateFormat.format(currentDate);
-                    oldindex.rearrangeResetVideo(str_currentDate);
+                    oldIndexWindow.rearrangeResetVideo(str_currentDate);
                 }
             }
         });
@@ -1293,7 +1293,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             RecordData cacheRecordData = null;
             RecordData dayRecordData = null;
             RecordData selectDayRecordData = null;
-            List<RecordData.Data> list1 = null;
+            List<RecordData.Data> cacheDataList = null;
             if (cacheData != "") {
                 cacheRecordData = gson.fromJson(cacheData, RecordData.class);
             }
@@ -1327,18 +1327,18 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // other window is parsed but not shown.
             if (mSelecteWindowID == playWindow.getVideoWindowId()) {
                 if (cacheRecordData != null) {
-                    list1 = cacheRecordData.getData();
+                    cacheDataList = cacheRecordData.getData();
                 }
-                List<RecordData.Data> list2 = selectDayRecordData.getData();
-                // mChooseDataList is copied from list2 before the cached entries are inserted, so
+                List<RecordData.Data> selectDataList = selectDayRecordData.getData();
+                // mChooseDataList is copied from selectDataList before the cached entries are inserted, so
                 // it holds only the selected data's own entries, not the merged list.
                 mChooseDataList.clear();
-                mChooseDataList.addAll(list2);
-                if (list1 != null && list1 != list2) {
+                mChooseDataList.addAll(selectDataList);
+                if (cacheDataList != null && cacheDataList != selectDataList) {
                     // Cached entries are inserted in front of the selected entries, so
                     // setTimeStruct sees cache first. For example, cache [a, b] and day [c] give
                     // [a, b, c]. When the cache is itself the selected data, nothing is added.
-                    list2.addAll(0, list1);
+                    selectDataList.addAll(0, cacheDataList);
                 }
                 recordData = selectDayRecordData;
                 if (mRecordTimeList == null) {
@@ -1347,7 +1347,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // The list is cleared before setTimeStruct gets it, so segments from an earlier
                 // day or window are not mixed in. The same instance goes to both panels.
                 mRecordTimeList.clear();
-                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, list2, 1);
+                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, selectDataList, 1);
                 playback_ScalePanel.setRecordTime(mRecordTimeList);
                 full_playback_ScalePanel.setRecordTime(mRecordTimeList);
             }
@@ -1578,9 +1578,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void activityFinish(String deviceID,int requestCode){
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("currentDeviceId", deviceID);
-            ((MainActivity) getActivity()).setResult(requestCode, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("currentDeviceId", deviceID);
+            ((MainActivity) getActivity()).setResult(requestCode, intent);
             ((MainActivity) getActivity()).finish();
         }
     }
@@ -4225,8 +4225,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                             if (channels != null) {
                                 if (channels.size() == 1) {
-                                    DeviceInfo.Channels channels1 = channels.get(0);
-                                    if (view.getChannelInfo().getID() == channels1.getID()) {
+                                    DeviceInfo.Channels channel = channels.get(0);
+                                    if (view.getChannelInfo().getID() == channel.getID()) {
                                         deviceInfo.setID("-1");
                                         deviceInfo.setNickName("");
                                         channels.clear();
@@ -4236,8 +4236,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                     }
                                 } else if (channels.size() > 1) {
                                     for (int j = 0; j < channels.size(); j++) {
-                                        DeviceInfo.Channels channels1 = channels.get(j);
-                                        if (view.getChannelInfo().getID() == channels1.getID()) {
+                                        DeviceInfo.Channels channel = channels.get(j);
+                                        if (view.getChannelInfo().getID() == channel.getID()) {
                                             channels.remove(j);
                                             break;
                                         }
@@ -4260,15 +4260,15 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                         if (channels != null) {
                             if (channels.size() == 1) {
-                                DeviceInfo.Channels channels1 = channels.get(0);
+                                DeviceInfo.Channels channel = channels.get(0);
                                 // A lone null channel means this slot was already emptied, so only
                                 // the ID and nickname are reset.
-                                if (channels1 == null) {
+                                if (channel == null) {
                                     deviceInfo.setID("-1");
                                     deviceInfo.setNickName("");
                                     return;
                                 }
-                                if (view.getChannelInfo().getID() == channels1.getID()) {
+                                if (view.getChannelInfo().getID() == channel.getID()) {
                                     deviceInfo.setID("-1");
                                     deviceInfo.setNickName("");
                                     // Status and selection are reset before clear(), while the
@@ -4281,13 +4281,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                 }
                             } else if (channels.size() > 1) {
                                 for (int j = 0; j < channels.size(); j++) {
-                                    DeviceInfo.Channels channels1 = channels.get(j);
-                                    if (view.getChannelInfo().getID() == channels1.getID()) {
-                                        // The removed channel is still held in channels1, so its
+                                    DeviceInfo.Channels channel = channels.get(j);
+                                    if (view.getChannelInfo().getID() == channel.getID()) {
+                                        // The removed channel is still held in channel, so its
                                         // status and selection can be reset after removal.
                                         channels.remove(j);
-                                        channels1.setStatus(0);
-                                        channels1.setIsSelect(false);
+                                        channel.setStatus(0);
+                                        channel.setIsSelect(false);
 
                                         break;
                                     }
