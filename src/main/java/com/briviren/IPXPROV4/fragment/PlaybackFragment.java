@@ -769,12 +769,12 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
 
-        WindowManager m = getActivity().getWindowManager();
-        Display d = m.getDefaultDisplay(); //获取屏幕宽度
+        WindowManager windowManager = getActivity().getWindowManager();
+        Display display = windowManager.getDefaultDisplay(); //获取屏幕宽度
 
         // The width is the display width when the dialog is built, and it is not measured again
         // after rotation. The height is 120dp converted to pixels.
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         lp.height = UIUtils.dip2px(120);
         dialogWindow.setAttributes(lp);//设置对话框参数
         fishModeDialog.setCancelable(true);//可取消
@@ -2571,11 +2571,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             Window dialogWindow = record_playback_select.getWindow();
                             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
-                            WindowManager m = getActivity().getWindowManager();
-                            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                            WindowManager windowManager = getActivity().getWindowManager();
+                            Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
 
-                            int width = d.getWidth();
-                            int height = d.getHeight();
+                            int width = display.getWidth();
+                            int height = display.getHeight();
                             // 横屏
                             if (width > height) {
                                 // In landscape the dialog is a square of 4/5 of the shorter side,
@@ -3461,15 +3461,15 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     private final void startListener() {
         mOrientationListener = new OrientationEventListener(getActivity()) {
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // Ignores readings once the fragment is detached or while CommUtils has rotation
                 // stopped.
                 if (getActivity() != null && !CommUtils.getInstant().getIsStopRotation()) {
-                    int orientateRotation = i;
+                    int orientateRotation = orientation;
                     // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, sent when the device
                     // lies flat.
                     if (orientateRotation == -1) return;
-                    if ((i > 0 && i <= 360 * 30 / 360) || i >= 360 * 330 / 360) {
+                    if ((orientation > 0 && orientation <= 360 * 30 / 360) || orientation >= 360 * 330 / 360) {
                         // A pending manual full-screen toggle is only acknowledged here. The flag
                         // is cleared and mIsLand is synced without relaying out the UI, so the
                         // sensor does not undo the user's choice. If mIsLand and mClickLand are
@@ -3496,7 +3496,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             return;
                         }
 
-                    } else if ((i >= 360 * 230 / 360 && i <= 360 * 300 / 360) || (i > 360 * 60 / 360 && i <= 360 * 90 / 360)) {
+                    } else if ((orientation >= 360 * 230 / 360 && orientation <= 360 * 300 / 360) || (orientation > 360 * 60 / 360 && orientation <= 360 * 90 / 360)) {
                         // Same rule for landscape: with a toggle pending, only the flags change,
                         // and only when already landscape or when mClickPort allows it.
                         if (isClickFullScreen) {
@@ -3516,9 +3516,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         if (!mIsLand) {
                             // Inside the outer band this picks LANDSCAPE for 230–300 and
                             // REVERSE_LANDSCAPE for 61–90.
-                            if (i >= 360 * 230 / 360 && i <= 360 * 310 / 360) {
+                            if (orientation >= 360 * 230 / 360 && orientation <= 360 * 310 / 360) {
                                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                            } else if (i > 360 * 30 / 360 && i <= 360 * 90 / 360) {
+                            } else if (orientation > 360 * 30 / 360 && orientation <= 360 * 90 / 360) {
                                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             }
                             setOrientationLandScape();
@@ -3548,8 +3548,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            View decorView = this.getActivity().getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.GONE);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
@@ -3561,8 +3561,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
     protected void showBottomUIMenu(){
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.VISIBLE);
+            View decorView = this.getActivity().getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.VISIBLE);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getActivity().getWindow().getDecorView();
             // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by hideBottomUIMenu.
@@ -3650,8 +3650,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // index. Both groups must hold at least 5 RadioButton children in matching order, or
             // the cast or the null child throws.
             for (int i = 0; i < 5; i++) {
-                RadioButton p = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
-                if (p.isChecked()) {
+                RadioButton fullButton = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
+                if (fullButton.isChecked()) {
                     ((RadioButton) playback_panorama_mode_layout.getChildAt(i)).setChecked(true);
                 }
             }
@@ -3688,8 +3688,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // Mirrors the landscape split selection into the portrait group by index; both need at
         // least 4 RadioButton children.
         for (int i = 0; i < 4; i++) {
-            RadioButton p = (RadioButton) playback_full_screen_bt.getChildAt(i);
-            if (p.isChecked()) {
+            RadioButton fullButton = (RadioButton) playback_full_screen_bt.getChildAt(i);
+            if (fullButton.isChecked()) {
                 ((RadioButton) playback_screen_bt.getChildAt(i)).setChecked(true);
             }
         }
@@ -3699,13 +3699,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         {
             Window dialogWindow = record_playback_select.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            WindowManager m = getActivity().getWindowManager();
-            Display d = m.getDefaultDisplay();
+            WindowManager windowManager = getActivity().getWindowManager();
+            Display display = windowManager.getDefaultDisplay();
             // Width and height are taken crosswise from the display. For getWidth 1920 and
             // getHeight 1080: width=1080, height=1920, so the dialog becomes 864 x 1152. For
             // getWidth 1080 and getHeight 1920: width=1920, height=1080, so it becomes 864 x 1536.
-            int width = d.getHeight();
-            int height = d.getWidth();
+            int width = display.getHeight();
+            int height = display.getWidth();
             if (width > height)
             {
                 lp.width = height*4/5;
@@ -3884,13 +3884,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             if (record_playback_select.isShowing()) {
                 Window dialogWindow = record_playback_select.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                WindowManager m = getActivity().getWindowManager();
-                Display d = m.getDefaultDisplay();
+                WindowManager windowManager = getActivity().getWindowManager();
+                Display display = windowManager.getDefaultDisplay();
                 // Width and height both come from the display width, so the dialog is square: on a
                 // 1920-pixel-wide display it becomes 1536 by 1536. Multiplying before dividing
                 // keeps integer precision (1001 * 4 / 5 = 800).
-                lp.width = d.getWidth() * 4 / 5;
-                lp.height = d.getWidth() * 4 / 5;
+                lp.width = display.getWidth() * 4 / 5;
+                lp.height = display.getWidth() * 4 / 5;
                 dialogWindow.setAttributes(lp);
             }
 
@@ -4056,20 +4056,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     /**
      * 刷新录像状态
      *
-     * @param i 窗口序号
+     * @param windowId 窗口序号
      */
     @Override
-    public void refreshRecordstatu(int i) {
+    public void refreshRecordstatu(int windowId) {
         // Stops the fragment-level recording and its icon first. It then stops the window's own
         // recording if that is still running.
         if (isRecord) {
             playback_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
             playback_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
-            mPlaybackFragmentPre.stopRecord(mGridViewPager, i);
+            mPlaybackFragmentPre.stopRecord(mGridViewPager, windowId);
             isRecord = false;
-            mPlaybackFragmentPre.showRecordIcon(mGridViewPager, isRecord, i);
+            mPlaybackFragmentPre.showRecordIcon(mGridViewPager, isRecord, windowId);
         }
-        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
+        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(windowId);
         if (playWindow != null && playWindow.getIsRecord()) {
             playWindow.stopRecord();
         }

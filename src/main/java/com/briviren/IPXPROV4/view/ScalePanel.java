@@ -117,10 +117,10 @@ public class ScalePanel extends View {
         SimpleDateFormat dayFormat = new SimpleDateFormat("MM-dd");
         for (; hour.getTimeInMillis() <= mCenterTime + SPAN / 2; hour.add(Calendar.HOUR_OF_DAY, 1)) {
             float x = timeToX(hour.getTimeInMillis());
-            int h = hour.get(Calendar.HOUR_OF_DAY);
-            canvas.drawLine(x, height / 2f, x, height * (h % 3 == 0 ? 0.3f : 0.4f), mPaint);
-            if (h % 3 == 0) {
-                String label = (h == 0 ? dayFormat : hourFormat).format(hour.getTime());
+            int hourOfDay = hour.get(Calendar.HOUR_OF_DAY);
+            canvas.drawLine(x, height / 2f, x, height * (hourOfDay % 3 == 0 ? 0.3f : 0.4f), mPaint);
+            if (hourOfDay % 3 == 0) {
+                String label = (hourOfDay == 0 ? dayFormat : hourFormat).format(hour.getTime());
                 canvas.drawText(label, x - mPaint.measureText(label) / 2, height * 0.25f, mPaint);
             }
         }

@@ -82,15 +82,15 @@ public class PlaybackFragmentPre extends VideoGridPre {
         return false;
     }
 
-    private static String time(TimeStruct t) {
-        return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d", t.getYear(), t.getMonth(), t.getDay(), t.getHour(), t.getMinute(), t.getSecond());
+    private static String time(TimeStruct timeStruct) {
+        return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d:%02d", timeStruct.getYear(), timeStruct.getMonth(), timeStruct.getDay(), timeStruct.getHour(), timeStruct.getMinute(), timeStruct.getSecond());
     }
 
     private static TimeStruct timeStruct(String time) {
         try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
-            return new TimeStruct(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time));
+            return new TimeStruct(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), calendar.get(Calendar.SECOND));
         } catch (Exception e) {
             return null;
         }

@@ -47,10 +47,10 @@ public class NumericWheelAdapter implements WheelAdapter {
     }
 
     @Override
-    public int indexOf(Object o) {
+    public int indexOf(Object item) {
         try {
             // Not range-checked. A null or non-Integer argument fails the cast and returns -1.
-            return  (int) o - minValue;
+            return  (int) item - minValue;
         } catch (Exception e) {
             return -1;
         }

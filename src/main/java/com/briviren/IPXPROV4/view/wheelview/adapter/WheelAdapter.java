@@ -8,6 +8,6 @@ public interface WheelAdapter<T> {
 
     int getItemsCount();
 
-    int indexOf(T o);
+    int indexOf(T item);
 
 }
