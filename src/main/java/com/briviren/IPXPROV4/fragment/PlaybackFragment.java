@@ -1634,10 +1634,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // Both RadioGroups must have a RadioButton as their first child, or these
                     // casts throw. Checking it resets the selection to the first entry each time
                     // the bar opens.
-                    RadioButton checkedView = (RadioButton) playback_full_panorama_mode_layout.getChildAt(0);
-                    checkedView.setChecked(true);
-                    RadioButton checkedView1 = (RadioButton) playback_full_screen_bt.getChildAt(0);
-                    checkedView1.setChecked(true);
+                    ((RadioButton) playback_full_panorama_mode_layout.getChildAt(0)).setChecked(true);
+                    ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                     full_panorama_mode_playWindow.setPanoramicMode(10, true);
                     setTextViewColor(8, true);
                 }
@@ -1707,11 +1705,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // class then does nothing.
         VideoPlaybackWindow panorama_mode_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (panorama_mode_playWindow != null) {
-            int TempVideoStatus = panorama_mode_playWindow.getVideoStatus();
             // 0 is the value of View.VISIBLE, so this is the same surface check that SpeedUI and
             // fullOpenFishMode write with the constant. Panorama is refused while status is 15 or
             // playback is paused.
-            if (TempVideoStatus != 15 && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
+            if (panorama_mode_playWindow.getVideoStatus() != 15 && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
 
                 if (isOpenFish == true) {
                     panorama_mode_playWindow.openFishEye(false);
@@ -1816,8 +1813,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         } else {
             VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             if (playWindow != null) {
-                int TempVideoStatus = playWindow.getVideoStatus();
-                if (TempVideoStatus == 15 || playWindow.getIsPause() == true) {
+                if (playWindow.getVideoStatus() == 15 || playWindow.getIsPause() == true) {
                     return;
                 }
                 if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -1885,11 +1881,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 Log.i("pvTime", "onTimeSelect");
                 VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
                 if(playWindow!=null) {
-                    int TempVideoStatus = playWindow.getVideoStatus();
                     // A seek is accepted only while the window reports status 13 and is not
                     // paused. A time picked in any other state is dropped without feedback, and
                     // isSelectedTime stays unchanged.
-                    if (TempVideoStatus != 13 || playWindow.getIsPause()) {
+                    if (playWindow.getVideoStatus() != 13 || playWindow.getIsPause()) {
                         return;
                     }
                     isSelectedTime = true;
@@ -1972,10 +1967,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullOpenFishMode() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
             // Fisheye needs status 13 for both opening and closing. This is stricter than the
             // status test in panoramaMode and SpeedUI, which only refuse status 15.
-            if (TempVideoStatus != 13 || playWindow.getIsPause() == true) {
+            if (playWindow.getVideoStatus() != 13 || playWindow.getIsPause() == true) {
                 return;
             }
             if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -2053,8 +2047,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodePanorama() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeSeven();
                 playWindow.setFishDisplayMode(7);
@@ -2068,8 +2061,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeTwo();
                 playWindow.setFishDisplayMode(2);
@@ -2082,8 +2074,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode90() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeEight();
                 playWindow.setFishDisplayMode(8);
@@ -2096,8 +2087,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode180() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeFive();
                 playWindow.setFishDisplayMode(5);
@@ -2110,8 +2100,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeColumn() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeThree();
                 playWindow.setFishDisplayMode(3);
@@ -2124,8 +2113,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != 13) {
             } else {
                 fishModeOne();
                 playWindow.setFishDisplayMode(1);
@@ -3321,8 +3309,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for(int i=0;i<mGridViewPager.getChildCount();i++){
                 VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
                 if(playWindow!=null){
-                    boolean mnOpenAudio = playWindow.getIsOpenAudio();
-                    if(mnOpenAudio){
+                    if(playWindow.getIsOpenAudio()){
                         playWindow.closeAudio();
                     }
                 }
@@ -3465,10 +3452,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // Ignores readings once the fragment is detached or while CommUtils has rotation
                 // stopped.
                 if (getActivity() != null && !CommUtils.getInstant().getIsStopRotation()) {
-                    int orientateRotation = orientation;
                     // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, sent when the device
                     // lies flat.
-                    if (orientateRotation == -1) return;
+                    if (orientation == -1) return;
                     if ((orientation > 0 && orientation <= 360 * 30 / 360) || orientation >= 360 * 330 / 360) {
                         // A pending manual full-screen toggle is only acknowledged here. The flag
                         // is cleared and mIsLand is synced without relaying out the UI, so the
@@ -3831,8 +3817,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 for (int i = 0; i < 5; i++) {
                     RadioButton bt = (RadioButton) playback_panorama_mode_layout.getChildAt(i);
                     if (bt.isChecked()) {
-                        RadioButton bts = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
-                        bts.setChecked(true);
+                        ((RadioButton) playback_full_panorama_mode_layout.getChildAt(i)).setChecked(true);
                     }
                 }
 
@@ -3872,8 +3857,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for (int i = 0; i < 4; i++) {
                 RadioButton bt = (RadioButton) playback_screen_bt.getChildAt(i);
                 if (bt.isChecked()) {
-                    RadioButton bts = (RadioButton) playback_full_screen_bt.getChildAt(i);
-                    bts.setChecked(true);
+                    ((RadioButton) playback_full_screen_bt.getChildAt(i)).setChecked(true);
                 }
             }
 

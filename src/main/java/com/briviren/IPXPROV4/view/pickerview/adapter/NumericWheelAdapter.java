@@ -35,8 +35,7 @@ public class NumericWheelAdapter implements WheelAdapter {
     public Object getItem(int index) {
         // An out-of-range index returns 0 rather than null.
         if (index >= 0 && index < getItemsCount()) {
-            int value = minValue + index;
-            return value;
+            return minValue + index;
         }
         return 0;
     }
