@@ -35,6 +35,7 @@ import com.briviren.IPXPROV4.view.DraggableGridViewPager;
 import com.briviren.IPXPROV4.view.MarqueeMustView;
 import com.briviren.IPXPROV4.view.ScalePanel;
 import com.briviren.IPXPROV4.view.VideoPlaybackWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 import com.briviren.IPXPROV4.view.WaitDialog;
 import com.briviren.IPXPROV4.view.phasedseekbar.PhasedListener;
 import com.briviren.IPXPROV4.view.phasedseekbar.PhasedSeekBar;
@@ -802,7 +803,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         startUpdateScalePanleThread();
                         break;
                     //双击窗口切换单屏/多屏
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
 
                         // This is raised before any radio button is checked, because setChecked
                         // fires a group's checked-change listener if one is set, and that listener
@@ -817,7 +818,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         if (playWindow != null && playWindow.getDeviceInfo() != null) {
                             // For status 11 the layout is left as it is and the flag is lowered.
                             // The return here ends handleMessage just as break would.
-                            if (playWindow.getVideoStatus() == 11) {
+                            if (playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
                                 isDoubleClick = false;
                                 return ;
                             }
@@ -1179,7 +1180,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             }
                             // Speed controls are resynced only for video status 13, using the same
                             // hide-the-current-rate-label rule as on page change.
-                            if (playbackWindow.getVideoStatus() == 13) {
+                            if (playbackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                                 int rateUIPosition = playbackWindow.getRateUIPosition();
                                 playback_full_psb_hor.setPosition(rateUIPosition);
                                 playback_psb_hor.setPosition(rateUIPosition);
@@ -1208,7 +1209,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 Message msg = new Message();
                 // The double click is posted to handler as message 2 instead of being handled
                 // here.
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 handler.sendMessage(msg);
             }
         });
@@ -1448,7 +1449,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // The permission request runs only for a window with status 13 that is not
                     // paused and whose surface value is 0. audioButton() is then reached through
                     // mPermissionGrant, not from this click.
-                    if (videoPlaybackWindow.getVideoStatus() == 13 && !videoPlaybackWindow.getIsPause() && videoPlaybackWindow.getSurfaceViewIsVISIBLE() == 0){
+                    if (videoPlaybackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !videoPlaybackWindow.getIsPause() && videoPlaybackWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE){
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -1458,7 +1459,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // The full-screen time picker needs status 13 and an unpaused window. The portrait
                 // picker at playback_seelecte_time opens without that check.
                 if (objFullPlayWindow != null)
-                    if (objFullPlayWindow.getVideoStatus() == 13 && !objFullPlayWindow.getIsPause()){
+                    if (objFullPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !objFullPlayWindow.getIsPause()){
                         //时间选择器
                         pvTime.setDate(mNormalCalendar);
                         pvTime.show(v);
@@ -1593,7 +1594,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullScreenPanorama() {
         VideoPlaybackWindow full_panorama_mode_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (full_panorama_mode_playWindow != null ) {
-            if (full_panorama_mode_playWindow.getVideoStatus() != 15 && full_panorama_mode_playWindow.getVideoStatus() != 11 && !full_panorama_mode_playWindow.getIsPause() && full_panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
+            if (full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_INITED && !full_panorama_mode_playWindow.getIsPause() && full_panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
                 if (isOpenFish) {
                     full_panorama_mode_playWindow.openFishEye(false);
                     isOpenFish = false;
@@ -1651,7 +1652,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullScreenSpeedUI() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null ) {
-            if (playWindow.getVideoStatus() == 13 && !playWindow.getIsPause() && playWindow.getSurfaceViewIsVISIBLE() == 0){
+            if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !playWindow.getIsPause() && playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE){
                 if (isOpenFish) {
                     playWindow.openFishEye(false);
                     isOpenFish = false;
@@ -1708,7 +1709,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // 0 is the value of View.VISIBLE, so this is the same surface check that SpeedUI and
             // fullOpenFishMode write with the constant. Panorama is refused while status is 15 or
             // playback is paused.
-            if (panorama_mode_playWindow.getVideoStatus() != 15 && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
+            if (panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
 
                 if (isOpenFish == true) {
                     panorama_mode_playWindow.openFishEye(false);
@@ -1782,7 +1783,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void set_panorama_raote() {
         VideoPlaybackWindow raote_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
 
-        if (raote_playWindow != null && raote_playWindow.getVideoStatus() != 15 && raote_playWindow.getVideoStatus()!=11) {
+        if (raote_playWindow != null && raote_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && raote_playWindow.getVideoStatus()!=VideoWindow.STATUS_INITED) {
             if (is_raote == true) {
                 is_raote = false;
                 playback_panorama_mode_view6.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_fishmode_cruise));
@@ -1813,7 +1814,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         } else {
             VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             if (playWindow != null) {
-                if (playWindow.getVideoStatus() == 15 || playWindow.getIsPause() == true) {
+                if (playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getIsPause() == true) {
                     return;
                 }
                 if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -1884,7 +1885,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // A seek is accepted only while the window reports status 13 and is not
                     // paused. A time picked in any other state is dropped without feedback, and
                     // isSelectedTime stays unchanged.
-                    if (playWindow.getVideoStatus() != 13 || playWindow.getIsPause()) {
+                    if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause()) {
                         return;
                     }
                     isSelectedTime = true;
@@ -1969,7 +1970,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         if (playWindow != null) {
             // Fisheye needs status 13 for both opening and closing. This is stricter than the
             // status test in panoramaMode and SpeedUI, which only refuse status 15.
-            if (playWindow.getVideoStatus() != 13 || playWindow.getIsPause() == true) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause() == true) {
                 return;
             }
             if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -2047,7 +2048,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodePanorama() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeSeven();
                 playWindow.setFishDisplayMode(7);
@@ -2061,7 +2062,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeTwo();
                 playWindow.setFishDisplayMode(2);
@@ -2074,7 +2075,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode90() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeEight();
                 playWindow.setFishDisplayMode(8);
@@ -2087,7 +2088,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode180() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeFive();
                 playWindow.setFishDisplayMode(5);
@@ -2100,7 +2101,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeColumn() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeThree();
                 playWindow.setFishDisplayMode(3);
@@ -2113,7 +2114,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            if (playWindow.getVideoStatus() != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeOne();
                 playWindow.setFishDisplayMode(1);
@@ -2243,7 +2244,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     private void setCruise() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (playWindow != null && playWindow.getVideoStatus() == 0x0d) {
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             if (isCruise) {
                 playWindow.setCruise(false);
                 isCruise = false;
@@ -2272,7 +2273,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_full_fishmode_h.setImageResource(R.mipmap.toolbar_fishmode_h);
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v_selected);
         VideoPlaybackWindow objPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 0x0d) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(0x02);
         }
 
@@ -2288,7 +2289,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_full_fishmode_h.setImageResource(R.mipmap.toolbar_fishmode_h_selected);
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v);
         VideoPlaybackWindow objPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 0x0d) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(0x01);
         }
         currentFishMode = 0x01;
@@ -2300,7 +2301,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     public void openFishMode() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (playWindow == null || playWindow.getVideoStatus() != 0x0d || playWindow.getIsPause() ||
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause() ||
                 playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
             return;
         }
@@ -2662,7 +2663,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             }
             Log.d("ContentValues", "linrendi_onSeekTime:2 ");
             // Only windows whose status is 13 are sought. Others are skipped without any message.
-            if (playbackWindow.getVideoStatus() == 13) {
+            if (playbackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 //获取当前时间段下的时间数据
                 if (mRecordTimeList != null) {
                     Calendar calendar = playback_ScalePanel.timeStructToCalendar(pTime);
@@ -2732,7 +2733,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         }
         // Adjacent days are fetched only for the selected window with status 13 and an already
         // loaded record list.
-        if (playbackWindow.getVideoStatus() != 13) {
+        if (playbackWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             return;
         }
 
@@ -2922,7 +2923,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         VideoPlaybackWindow mVideoPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Panoramic mode reaches only the selected window, and only when its status is 13.
         // Otherwise the request is dropped silently.
-        if (mVideoPlayWindow != null && mVideoPlayWindow.getVideoStatus() == 13) {
+        if (mVideoPlayWindow != null && mVideoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
         }
     }
@@ -2964,7 +2965,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         if(playWindow!=null){
             // The stream panel only toggles when the selected window has status 13, is not paused
             // and its surface is VISIBLE. Otherwise the tap has no effect at all.
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(playWindow.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                         // Fish-eye and panorama are turned off before the stream panel opens or
@@ -3019,7 +3020,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         if(playWindow!=null){
             // Here only the fish-eye and panorama reset depends on status 13. The split panel
             // below toggles for any non-null window, even one that is not playing.
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(isOpenFish){
                     isOpenFish = false;
                     playWindow.openFishEye(false);
@@ -3065,7 +3066,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void streamModule() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(playWindow.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                         if(isOpenFish){
@@ -3101,7 +3102,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     //载入码流标志和现实分辨率
     private void showStreamType() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if(playWindow.getVideoStatus()== 13) {
+        if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED) {
             if(isClickStream){
                 int streamNumber = playWindow.getStreamNumber();
                 // With 1 stream only HD is offered; with 2, HD and fluency are offered. The mobile
@@ -3128,7 +3129,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // highlights fluency and 1 highlights HD. Other values leave the colours
                 // unchanged.
                 int num = playWindow.getVideoQuality();
-                if (num == 2) {
+                if (num == QUALITY_FLUENCY) {
                     playback_qualityHD.setTextColor(Color.BLACK);
                     playback_qualityMobile.setTextColor(Color.BLACK);
                     playback_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
@@ -3136,7 +3137,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     playback_full_qualityHD.setTextColor(Color.BLACK);
                     playback_full_qualityMobile.setTextColor(Color.BLACK);
                     playback_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
-                } else if(num == 1){
+                } else if(num == QUALITY_HD){
                     playback_qualityFluency.setTextColor(Color.BLACK);
                     playback_qualityMobile.setTextColor(Color.BLACK);
                     playback_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -3153,7 +3154,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void recordeButton() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(isRecord){
                         stopRecorde();
@@ -3330,7 +3331,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void screenModel() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(isOpenFish){
                     isOpenFish = false;
                     playWindow.openFishEye(false);
@@ -3423,7 +3424,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         int ret = -1;
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
 
-        if(playWindow!=null&& playWindow.getVideoStatus()==13 && !playWindow.getIsPause())
+        if(playWindow!=null&& playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED && !playWindow.getIsPause())
         {
             if (!mediaPlayerManager.isPlaying()) {
                 mediaPlayerManager.play();
@@ -3454,7 +3455,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 if (getActivity() != null && !CommUtils.getInstant().getIsStopRotation()) {
                     // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, sent when the device
                     // lies flat.
-                    if (orientation == -1) return;
+                    if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
                     if ((orientation > 0 && orientation <= 360 * 30 / 360) || orientation >= 360 * 330 / 360) {
                         // A pending manual full-screen toggle is only acknowledged here. The flag
                         // is cleared and mIsLand is synced without relaying out the UI, so the
