@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class PlayBackVideoManager {
 	private static PlayBackVideoManager instance = null;
-	public ArrayList<VideoPlaybackWindow> liveVideoWindowList = null;
+	public ArrayList<VideoPlaybackWindow> videoWindowList = null;
 
 	static {
 		instance = new PlayBackVideoManager();
@@ -23,35 +23,35 @@ public class PlayBackVideoManager {
 		return instance;
 	}
 
-	public void addLiveVideoPlayer(VideoPlaybackWindow vw) {
-		if (liveVideoWindowList == null)
-			liveVideoWindowList = new ArrayList<VideoPlaybackWindow>();
+	public void addVideoWindow(VideoPlaybackWindow window) {
+		if (videoWindowList == null)
+			videoWindowList = new ArrayList<VideoPlaybackWindow>();
 
 		// The same window is never stored twice, so entries keep the order in which they were
 		// first added.
-		if (!liveVideoWindowList.contains(vw)) {
-			liveVideoWindowList.add(vw);
+		if (!videoWindowList.contains(window)) {
+			videoWindowList.add(window);
 		}
 	}
 
 	// Keeps the first window and removes all the others.
 	public void deleteWindow() {
-		if (liveVideoWindowList != null) {
+		if (videoWindowList != null) {
 			// Removes from the end backwards so the lower indices stay valid. A list of size 0 or
 			// 1 is left as it is.
-			for (int windowIndex = liveVideoWindowList.size() - 1; windowIndex >= 1; windowIndex--) {
-				liveVideoWindowList.remove(windowIndex);
+			for (int windowIndex = videoWindowList.size() - 1; windowIndex >= 1; windowIndex--) {
+				videoWindowList.remove(windowIndex);
 			}
 		}
 	}
 
 	public void release() {
-		if (liveVideoWindowList != null) {
-			for (int windowIndex = 1; windowIndex < liveVideoWindowList.size(); windowIndex++) {
-				VideoPlaybackWindow videoWindow = liveVideoWindowList.get(windowIndex);
+		if (videoWindowList != null) {
+			for (int windowIndex = 1; windowIndex < videoWindowList.size(); windowIndex++) {
+				VideoPlaybackWindow videoWindow = videoWindowList.get(windowIndex);
 			}
-			liveVideoWindowList.clear();
-			liveVideoWindowList = null;
+			videoWindowList.clear();
+			videoWindowList = null;
 		}
 	}
 
@@ -59,9 +59,9 @@ public class PlayBackVideoManager {
 	 * Never returns null. After release() this returns a new empty list.
 	 */
 	public ArrayList<VideoPlaybackWindow> getVideoWindowList() {
-		if (liveVideoWindowList == null)
-			liveVideoWindowList = new ArrayList<VideoPlaybackWindow>();
+		if (videoWindowList == null)
+			videoWindowList = new ArrayList<VideoPlaybackWindow>();
 
-		return liveVideoWindowList;
+		return videoWindowList;
 	}
 }

@@ -39,7 +39,7 @@ public class VideoPlaybackWindow extends VideoWindow {
 
     public VideoPlaybackWindow(Context context) {
         super(context);
-        PlayBackVideoManager.getInstance().addLiveVideoPlayer(this);
+        PlayBackVideoManager.getInstance().addVideoWindow(this);
     }
 
     public void setHideFishModeListener(HideFishModeListener listener) {
