@@ -2920,11 +2920,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     }
 
     private void setPanoramicMode(int p_nMode, boolean isOpenPanoramic) {
-        VideoPlaybackWindow mVideoPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
+        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Panoramic mode reaches only the selected window, and only when its status is 13.
         // Otherwise the request is dropped silently.
-        if (mVideoPlayWindow != null && mVideoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
-            mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
+            playWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
         }
     }
 
@@ -4027,14 +4027,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // The page total uses integer division: 9 channels in 4-window mode show "1/2".
         playback_pager_num.setText(currentPager + "/" + mAdapter.getCount() / mScreenMode);
         int count = mAdapter.getCount();
-        VideoPlaybackWindow mVideoPlayWindow;
+        VideoPlaybackWindow playWindow;
         // Window ids follow child order and stop at the first missing child.
         for (int i = 0; i < count; i++) {
-            mVideoPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
-            if (mVideoPlayWindow == null) {
+            playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
+            if (playWindow == null) {
                 return;
             }
-            mVideoPlayWindow.setWindowId(i);
+            playWindow.setWindowId(i);
         }
     }
 
@@ -4073,16 +4073,16 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void hideFishMode(int mWindowId) {
+    public void hideFishMode(int windowId) {
         // Only the selected window, in landscape, toggles the control panel. With fish-eye open,
         // the mode row stays visible and both sub-dialogs are hidden.
         if (mIsLand) {
-            if (mWindowId == mSelecteWindowID && isOpenFish) {
+            if (windowId == mSelecteWindowID && isOpenFish) {
                 landLingleClick();
                 playback_full_fishmode.setVisibility(View.VISIBLE);
                 playback_full_fishmode_h_dialog1.setVisibility(View.GONE);
                 playback_full_fishmode_h_dialog2.setVisibility(View.GONE);
-            } else if(mWindowId == mSelecteWindowID && isShowPanorama){
+            } else if(windowId == mSelecteWindowID && isShowPanorama){
                 landLingleClick();
             }
         }
