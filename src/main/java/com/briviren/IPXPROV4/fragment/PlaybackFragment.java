@@ -381,8 +381,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 	private boolean ShowScreenLayout = false;
 	private boolean isClickStream = false;
 	private boolean isAudioOpen = false;
-	private int mLastScreenMode = 1;
-	private int mScreenMode = 1;
+	private int mLastScreenMode = SCREENONE;
+	private int mScreenMode = SCREENONE;
 	private boolean isPause = false;
 	private boolean isRecord = false;
 	private boolean isClickFullScreen = false;
@@ -526,7 +526,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 							return;
 						} else if (size > playBackSaveScreenMode) {
 							if (size == 1 || size == 0) {
-								playBackSaveScreenMode = 1;
+								playBackSaveScreenMode = SCREENONE;
 							} else if (size > 1) {
 								playBackSaveScreenMode = size;
 							}
@@ -642,7 +642,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // This flag is cleared every time the view is created.
         isRecord = false;
         //读取保存的分屏模式
-        mScreenMode = MyApplication.getContext().getSharedPreferences("pb_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1);
+        mScreenMode = MyApplication.getContext().getSharedPreferences("pb_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", SCREENONE);
         // onCreateView can run again for the same fragment, and EventBus throws when an object
         // registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -827,20 +827,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             // multi-screen mode. Starting from 9, a tap gives mScreenMode 1 and
                             // mLastScreenMode 9, and a second tap gives 9 and 1 again. If both are
                             // already 1, the mode stays 1.
-                            if (mScreenMode == 1) {
+                            if (mScreenMode == SCREENONE) {
                                 int temp = mLastScreenMode;
-                                mLastScreenMode = 1;
+                                mLastScreenMode = SCREENONE;
                                 mScreenMode = temp;
                                 // Radio button index 0, 1, 2 and 3 stand for modes 1, 4, 9 and 16.
                                 // Both groups are checked so the portrait and landscape bars show
                                 // the same mode.
-                                if (mScreenMode == 4) {
+                                if (mScreenMode == SCREENFOUR) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(1)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(1)).setChecked(true);
-                                } else if (mScreenMode == 9) {
+                                } else if (mScreenMode == SCREENNINE) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(2)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(2)).setChecked(true);
-                                } else if (mScreenMode == 16) {
+                                } else if (mScreenMode == SCREENSIXTEEN) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(3)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(3)).setChecked(true);
                                 }
@@ -849,10 +849,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                 ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                                 ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                                 mLastScreenMode = temp;
-                                mScreenMode = 1;
+                                mScreenMode = SCREENONE;
                             }
                             mPlaybackFragmentPre.videoWindowDouble(mGridViewPager, mAdapter, mScreenMode, mLastScreenMode, mSelecteWindowID, playbackDeviceInfoList);
-                            if (mScreenMode != 1) {
+                            if (mScreenMode != SCREENONE) {
                                 // Dots are rebuilt only in multi-screen mode, since single screen
                                 // uses the text counter.
                                 mPlaybackFragmentPre.setPointNum(playback_point, playback_full_point, mGridViewPager, getActivity(), mCurrentPager);
@@ -860,7 +860,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             // Only the bar for the current orientation is updated. Multi-screen
                             // shows the page dots and single screen shows the text counter.
                             if (mIsLand) {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     playback_full_point.setVisibility(View.VISIBLE);
                                     playback_full_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -868,7 +868,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                     playback_full_pager_num.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     playback_point.setVisibility(View.VISIBLE);
                                     playback_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -1016,7 +1016,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
                 // Page dots are only updated in multi-window modes. The loop is bounded by
                 // playback_point, so playback_full_point needs at least as many children.
-                if (mScreenMode != 1) {//不是一分屏
+                if (mScreenMode != SCREENONE) {//不是一分屏
                     //焦点切换
                     for (int i = 0; i < playback_point.getChildCount(); i++) {
                         if (mCurrentPager == i) {
@@ -1734,13 +1734,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     setTextViewColor(3, false);
                 } else {
                     // panorama works on a single window only
-                    if (mScreenMode != 1) {
+                    if (mScreenMode != SCREENONE) {
                         // The layout in use before panorama is kept in mLastScreenMode. Both radio
                         // groups are checked so the portrait and full-screen layout pickers show
                         // the single-window choice. mScreenMode is set before setScreenNum so the
                         // presenter receives 1.
                         mLastScreenMode = mScreenMode;
-                        mScreenMode = 1;
+                        mScreenMode = SCREENONE;
                         ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                         ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                         mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, mScreenMode, mSelecteWindowID);
@@ -1998,11 +1998,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 setTextViewColor(9, false);
             } else {
                 // fisheye works on a single window only
-                if (mScreenMode != 1) {
+                if (mScreenMode != SCREENONE) {
                     // This is the same single-window switch as in panoramaMode. mScreenMode must
                     // be 1 before setScreenNum is called.
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                     ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
 
@@ -2318,9 +2318,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // Fish-eye needs a single-window layout. The previous layout is saved, the first radio
             // button in both groups is checked, and the presenter rebuilds the grid with mode
             // 0x01.
-            if (mScreenMode != 0x01) {
+            if (mScreenMode != SCREENONE) {
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 0x01;
+                mScreenMode = SCREENONE;
                 ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                 ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                 mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter,playbackDeviceInfoList, mScreenMode, mSelecteWindowID);
@@ -2840,7 +2840,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // The previous mode is saved before each change, so mLastScreenMode always
                     // trails mScreenMode by one switch.
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 4;
+                    mScreenMode = SCREENFOUR;
                     // The fifth argument is the grid side, the square root of mScreenMode: 4
                     // passes 2, 9 passes 3, 16 passes 4 and 1 passes 1.
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 2, mSelecteWindowID);
@@ -2849,21 +2849,21 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     break;
                 case R.id.playback_ninescreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 9;
+                    mScreenMode = SCREENNINE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 3, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.GONE);
                     playback_point.setVisibility(View.VISIBLE);
                     break;
                 case R.id.playback_sixteenscreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 16;
+                    mScreenMode = SCREENSIXTEEN;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 4, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.GONE);
                     playback_point.setVisibility(View.VISIBLE);
                     break;
                 case R.id.playback_onescreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.VISIBLE);//单分屏显示
                     playback_full_pager_num.setVisibility(View.GONE);//隐藏全屏
@@ -2874,28 +2874,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 4;
+                    mScreenMode = SCREENFOUR;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 2, mSelecteWindowID);
                     break;
                 case R.id.playback_full_ninescreen:
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 9;
+                    mScreenMode = SCREENNINE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 3, mSelecteWindowID);
                     break;
                 case R.id.playback_full_sixteenscreen:
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 16;
+                    mScreenMode = SCREENSIXTEEN;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 4, mSelecteWindowID);
                     break;
                 case R.id.playback_full_onescreen:
                     playback_full_pager_num.setVisibility(View.VISIBLE);//全屏标签显示
                     playback_full_point.setVisibility(View.GONE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                     break;
             }
@@ -2913,7 +2913,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             editor.commit();
             // Page dots are rebuilt only for multi-screen layouts. Single screen shows the page
             // number instead.
-            if (mScreenMode != 1) {
+            if (mScreenMode != SCREENONE) {
                 mPlaybackFragmentPre.setPointNum(playback_point, playback_full_point, mGridViewPager, getActivity(), mCurrentPager);
             }
         }
@@ -3591,7 +3591,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_Vertical_screen_bottom.setVisibility(View.VISIBLE);
         playback_viewgroup.setVisibility(View.VISIBLE);
         // Mode 1 shows the page-number text; other modes show the point indicator.
-        if(mScreenMode==1){
+        if(mScreenMode==SCREENONE){
             playback_point.setVisibility(View.GONE);
             playback_pager_num.setVisibility(View.VISIBLE);
         }else{
@@ -3745,7 +3745,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             playback_full_screen_bt.setVisibility(View.GONE);
             playback_full_qualitygroup.setVisibility(View.GONE);
             playback_land_scop_right.setVisibility(View.VISIBLE);
-            if (mScreenMode == 1) {
+            if (mScreenMode == SCREENONE) {
                 playback_full_point.setVisibility(View.GONE);
                 playback_full_pager_num.setVisibility(View.VISIBLE);
             } else {
@@ -3934,7 +3934,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // With an empty list, single mode still builds one window, and any other mode
                     // checks the second layout button.
                     if (size == 0) {
-                        if (mScreenMode == 1) {
+                        if (mScreenMode == SCREENONE) {
                             mPlaybackFragmentPre.setScreenNum(mGridViewPager,mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                         } else {
                             ((RadioButton) playback_screen_bt.getChildAt(1)).setChecked(true);
@@ -4015,7 +4015,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         mOrientationListener.disable();
         // Back to single-window mode on window 0, so the next view starts from the same state as a
         // first launch.
-        mScreenMode = 1;
+        mScreenMode = SCREENONE;
         mSelecteWindowID = 0;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -4101,7 +4101,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // INVISIBLE keeps the views' layout space while they are out.
                 playback_land_scop_bottom.setVisibility(View.INVISIBLE);
                 full_playback_ScalePanel.setVisibility(View.INVISIBLE);
-                if (mScreenMode == 1){
+                if (mScreenMode == SCREENONE){
                     playback_full_pager_num.setVisibility(View.GONE);
                 }
                 isShowScalePanel = false;
@@ -4133,7 +4133,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 full_playback_ScalePanel.startAnimation(scalePanelInAnima);
                 playback_land_scop_bottom.startAnimation(land_scape_bottom_inAnima);
                 isShowScalePanel = true;
-                if (mScreenMode == 1){
+                if (mScreenMode == SCREENONE){
                     playback_full_pager_num.setVisibility(View.VISIBLE);
                 }
                 if (ShowScreenLayout){
