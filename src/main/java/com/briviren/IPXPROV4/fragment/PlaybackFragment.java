@@ -4204,9 +4204,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for (int k = 0; k < playbackSaveDeviceInfoList.size(); k++) {
                 DeviceInfo deviceInfo = playbackSaveDeviceInfoList.get(k);
                 if (deviceInfo != null) {
-                    DeviceInfo previewDeviceInfo = view.getDeviceInfo();
-                    if (previewDeviceInfo != null) {
-                        if (previewDeviceInfo.getID().equals(deviceInfo.getID())) {
+                    DeviceInfo windowDeviceInfo = view.getDeviceInfo();
+                    if (windowDeviceInfo != null) {
+                        if (windowDeviceInfo.getID().equals(deviceInfo.getID())) {
                             List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                             if (channels != null) {
                                 if (channels.size() == 1) {
@@ -4239,9 +4239,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 DeviceInfo deviceInfo = playbackDeviceInfoList.get(i);
                 if (deviceInfo == null)
                     return;
-                DeviceInfo previewDeviceInfo = view.getDeviceInfo();
-                if (previewDeviceInfo != null) {
-                    if (previewDeviceInfo.getID().equals(deviceInfo.getID())) {
+                DeviceInfo windowDeviceInfo = view.getDeviceInfo();
+                if (windowDeviceInfo != null) {
+                    if (windowDeviceInfo.getID().equals(deviceInfo.getID())) {
                         List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                         if (channels != null) {
                             if (channels.size() == 1) {
