@@ -35,6 +35,7 @@ import com.briviren.IPXPROV4.view.DraggableGridViewPager;
 import com.briviren.IPXPROV4.view.MarqueeMustView;
 import com.briviren.IPXPROV4.view.ScalePanel;
 import com.briviren.IPXPROV4.view.VideoPlaybackWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 import com.briviren.IPXPROV4.view.WaitDialog;
 import com.briviren.IPXPROV4.view.phasedseekbar.PhasedListener;
 import com.briviren.IPXPROV4.view.phasedseekbar.PhasedSeekBar;
@@ -380,8 +381,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 	private boolean ShowScreenLayout = false;
 	private boolean isClickStream = false;
 	private boolean isAudioOpen = false;
-	private int mLastScreenMode = 1;
-	private int mScreenMode = 1;
+	private int mLastScreenMode = SCREENONE;
+	private int mScreenMode = SCREENONE;
 	private boolean isPause = false;
 	private boolean isRecord = false;
 	private boolean isClickFullScreen = false;
@@ -423,39 +424,39 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 	 * device counts one window per channel. For example, a 4-channel device plus a device with
 	 * null channels makes 5 windows.
 	 */
-	public void setDeviceInfoList(List<DeviceInfo> deviceInfo) {
+	public void setDeviceInfoList(List<DeviceInfo> deviceInfoList) {
 		if (!isSetDeviceInfo) {
 			isSetDeviceInfo = true;
-			int size1 = 0;
-			int size2 = 0;
+			int savedWindowCount = 0;
+			int newWindowCount = 0;
 			// Snapshot taken before the removals below. It is the list saved at the end, and it
 			// replaces the windows on the two "replace" returns.
 			List<DeviceInfo> list = new ArrayList<DeviceInfo>();
-			list.addAll(deviceInfo);
-			if (playbackSaveDeviceInfoList != null && deviceInfo != null && playbackDeviceInfoList != null) {
+			list.addAll(deviceInfoList);
+			if (playbackSaveDeviceInfoList != null && deviceInfoList != null && playbackDeviceInfoList != null) {
 				// Everything in this block runs only when getVideoAdd() is true and
-				// getGoToVideoType() is 2. Otherwise size1 and size2 stay 0.
+				// getGoToVideoType() is 2. Otherwise savedWindowCount and newWindowCount stay 0.
 				if (CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
 					for (int i = 0; i < playbackSaveDeviceInfoList.size(); i++) {
 						DeviceInfo dInfo = playbackSaveDeviceInfoList.get(i);
 						if (dInfo != null) {
 							List<DeviceInfo.Channels> channels = dInfo.getChannels();
 							if (channels == null) {
-								size1 = size1 + 1;
+								savedWindowCount = savedWindowCount + 1;
 							} else {
-								size1 = size1 + channels.size();
+								savedWindowCount = savedWindowCount + channels.size();
 							}
 						}
 					}
 
-					for (int i = 0; i < deviceInfo.size(); i++) {
-						DeviceInfo dInfo = deviceInfo.get(i);
+					for (int i = 0; i < deviceInfoList.size(); i++) {
+						DeviceInfo dInfo = deviceInfoList.get(i);
 						if (dInfo != null) {
 							List<DeviceInfo.Channels> channels = dInfo.getChannels();
 							if (channels == null) {
-								size2 = size2 + 1;
+								newWindowCount = newWindowCount + 1;
 							} else {
-								size2 = size2 + channels.size();
+								newWindowCount = newWindowCount + channels.size();
 							}
 						}
 					}
@@ -466,28 +467,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 					// carries just the fields set here, the parent's ID, and one channel. Other
 					// devices go in unchanged, so only null entries are left out.
 					for (int k = 0; k < playbackDeviceInfoList.size(); k++) {
-						DeviceInfo deviceInfo1 = playbackDeviceInfoList.get(k);
-						if (deviceInfo1 != null) {
-							List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+						DeviceInfo device = playbackDeviceInfoList.get(k);
+						if (device != null) {
+							List<DeviceInfo.Channels> channels = device.getChannels();
 							if (channels != null && channels.size() > 1) {
 								for (int j = 0; j < channels.size(); j++) {
-									DeviceInfo deviceInfo2 = new DeviceInfo();
-									deviceInfo2.setNickName(deviceInfo1.getNickName());
-									deviceInfo2.setDeviceType(deviceInfo1.getDeviceType());
-									deviceInfo2.setStatus(deviceInfo1.getStatus());
-									deviceInfo2.setID(deviceInfo1.getID());
-									deviceInfo2.setAddress(deviceInfo1.getAddress());
-									deviceInfo2.setLocalPort(deviceInfo1.getLocalPort());
-									deviceInfo2.setNetLinkType(deviceInfo1.getNetLinkType());
-									deviceInfo2.setPassword(deviceInfo1.getPassword());
-									deviceInfo2.setUser(deviceInfo1.getUser());
+									DeviceInfo channelDevice = new DeviceInfo();
+									channelDevice.setNickName(device.getNickName());
+									channelDevice.setDeviceType(device.getDeviceType());
+									channelDevice.setStatus(device.getStatus());
+									channelDevice.setID(device.getID());
+									channelDevice.setAddress(device.getAddress());
+									channelDevice.setLocalPort(device.getLocalPort());
+									channelDevice.setNetLinkType(device.getNetLinkType());
+									channelDevice.setPassword(device.getPassword());
+									channelDevice.setUser(device.getUser());
 									List<DeviceInfo.Channels> channelsList = new ArrayList<DeviceInfo.Channels>();
 									channelsList.add(channels.get(j));
-									deviceInfo2.setChannels(channelsList);
-									deviceInfos.add(deviceInfo2);
+									channelDevice.setChannels(channelsList);
+									deviceInfos.add(channelDevice);
 								}
 							} else {
-								deviceInfos.add(deviceInfo1);
+								deviceInfos.add(device);
 							}
 						}
 					}
@@ -501,7 +502,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 			// exceeds it by exactly one, or when the mode above is off. Any larger change replaces
 			// the list outright in the else branch.
 			if (!CommUtils.getInstant().getVideoAdd() || CommUtils.getInstant().getGoToVideoType() != 2 ||
-					((size2 > size1 && size2 - size1 == 1) || size1 == size2)) {
+					((newWindowCount > savedWindowCount && newWindowCount - savedWindowCount == 1) || savedWindowCount == newWindowCount)) {
 				if (CommUtils.getInstant().getVideoAdd() && CommUtils.getInstant().getGoToVideoType() == 2) {
 					int size = 0;
 					if (playbackDeviceInfoList != null) {
@@ -521,11 +522,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 						// Nothing has been saved yet, so the caller's own list becomes the window
 						// list, not a copy. This return also skips saving the snapshot at the end.
 						if (playBackSaveScreenMode == 0) {
-							playbackDeviceInfoList = deviceInfo;
+							playbackDeviceInfoList = deviceInfoList;
 							return;
 						} else if (size > playBackSaveScreenMode) {
 							if (size == 1 || size == 0) {
-								playBackSaveScreenMode = 1;
+								playBackSaveScreenMode = SCREENONE;
 							} else if (size > 1) {
 								playBackSaveScreenMode = size;
 							}
@@ -533,29 +534,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
 						// pad with empty windows up to the saved screen mode
 						for (int i = size; i < playBackSaveScreenMode; i++) {
-							DeviceInfo deviceInfo1 = new DeviceInfo();
+							DeviceInfo emptyDevice = new DeviceInfo();
 							List<DeviceInfo.Channels> channels = new ArrayList<DeviceInfo.Channels>();
-							DeviceInfo.Channels channelsList = null;
-							channels.add(channelsList);
-							deviceInfo1.setChannels(channels);
-							playbackDeviceInfoList.add(deviceInfo1);
+							channels.add(null);
+							emptyDevice.setChannels(channels);
+							playbackDeviceInfoList.add(emptyDevice);
 						}
 						// Removes from the incoming list every entry whose ID and first channel ID
 						// match a window already present. What remains is only what is new.
 						// Windows whose ID is "-1" are never matched.
 						boolean isSame = true;
-						for (int k = 0; k < deviceInfo.size(); k++) {
-							DeviceInfo deviceInfo2 = deviceInfo.get(k);
+						for (int k = 0; k < deviceInfoList.size(); k++) {
+							DeviceInfo newDevice = deviceInfoList.get(k);
 							for (int i = 0; i < playbackDeviceInfoList.size(); i++) {
-								DeviceInfo deviceInfo1 = playbackDeviceInfoList.get(i);
-								if (!deviceInfo1.getID().equals("-1")) {
-									if (deviceInfo1 != null) {
-										List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+								DeviceInfo windowDevice = playbackDeviceInfoList.get(i);
+								if (!windowDevice.getID().equals("-1")) {
+									if (windowDevice != null) {
+										List<DeviceInfo.Channels> channels = windowDevice.getChannels();
 										if (channels != null) {
-											if (deviceInfo1.getID().equals(deviceInfo2.getID()) && channels.get(0) != null && deviceInfo2.getChannels() != null
-													&& deviceInfo2.getChannels().get(0) != null && channels.get(0).getID() == deviceInfo2.getChannels().get(0).getID()) {
+											if (windowDevice.getID().equals(newDevice.getID()) && channels.get(0) != null && newDevice.getChannels() != null
+													&& newDevice.getChannels().get(0) != null && channels.get(0).getID() == newDevice.getChannels().get(0).getID()) {
 												try {
-													deviceInfo.remove(k);
+													deviceInfoList.remove(k);
 													k--;
 												} catch (Exception e) {
 												}
@@ -572,43 +572,43 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 							}
 						}
 
-						// The remaining entries are compared with size2, the incoming window
+						// The remaining entries are compared with newWindowCount, the incoming window
 						// count. For example, with all entries single-channel, this holds when
 						// nothing matched. The whole snapshot then replaces the windows, and the
 						// saved list is not updated.
-						if (deviceInfo.size() == size2) {
+						if (deviceInfoList.size() == newWindowCount) {
 							playbackDeviceInfoList = list;
 							return;
-						} else if (size1 == size2 && !isSame) {
+						} else if (savedWindowCount == newWindowCount && !isSame) {
 							playbackDeviceInfoList = list;
 							return;
-						} else if (deviceInfo.size() == 1) {
+						} else if (deviceInfoList.size() == 1) {
 							//只更新播放的窗口
 							if (playBackWindowId != -1) {
-								DeviceInfo deviceInfo2 = deviceInfo.get(0);
-								DeviceInfo deviceInfo3 = playbackDeviceInfoList.get(playBackWindowId);
-								deviceInfo3.setNickName(deviceInfo2.getNickName());
-								deviceInfo3.setDeviceType(deviceInfo2.getDeviceType());
-								deviceInfo3.setStatus(deviceInfo2.getStatus());
-								deviceInfo3.setID(deviceInfo2.getID());
-								deviceInfo3.setAddress(deviceInfo2.getAddress());
-								deviceInfo3.setLocalPort(deviceInfo2.getLocalPort());
-								deviceInfo3.setNetLinkType(deviceInfo2.getNetLinkType());
-								deviceInfo3.setPassword(deviceInfo2.getPassword());
-								deviceInfo3.setUser(deviceInfo2.getUser());
-								deviceInfo3.setChannels(deviceInfo2.getChannels());
+								DeviceInfo newDevice = deviceInfoList.get(0);
+								DeviceInfo playingDevice = playbackDeviceInfoList.get(playBackWindowId);
+								playingDevice.setNickName(newDevice.getNickName());
+								playingDevice.setDeviceType(newDevice.getDeviceType());
+								playingDevice.setStatus(newDevice.getStatus());
+								playingDevice.setID(newDevice.getID());
+								playingDevice.setAddress(newDevice.getAddress());
+								playingDevice.setLocalPort(newDevice.getLocalPort());
+								playingDevice.setNetLinkType(newDevice.getNetLinkType());
+								playingDevice.setPassword(newDevice.getPassword());
+								playingDevice.setUser(newDevice.getUser());
+								playingDevice.setChannels(newDevice.getChannels());
 							}
 						}
 					}
 				} else {
 					// Outside the mode above, the caller's list is used as-is.
-					playbackDeviceInfoList = deviceInfo;
+					playbackDeviceInfoList = deviceInfoList;
 				}
 			} else {
-				playbackDeviceInfoList = deviceInfo;
+				playbackDeviceInfoList = deviceInfoList;
 			}
 			// Reached only by paths that did not return early. The pre-removal snapshot becomes
-			// the reference for the next call's size1.
+			// the reference for the next call's savedWindowCount.
 			playbackSaveDeviceInfoList.clear();
 			playbackSaveDeviceInfoList.addAll(list);
 		}
@@ -642,7 +642,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // This flag is cleared every time the view is created.
         isRecord = false;
         //读取保存的分屏模式
-        mScreenMode = MyApplication.getContext().getSharedPreferences("pb_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", 1);
+        mScreenMode = MyApplication.getContext().getSharedPreferences("pb_ScreenMode", Context.MODE_PRIVATE).getInt("screenMode", SCREENONE);
         // onCreateView can run again for the same fragment, and EventBus throws when an object
         // registers twice.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -757,25 +757,25 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // 获取Dialog布局
         View mView = LayoutInflater.from(getActivity()).inflate(R.layout.fishmode_dialog, null);
         //初始化Dialog中的两个布局
-        playback_fishmode_h_dialog1 = (LinearLayout) mView.findViewById(R.id.live_fishmode_h_dialog1);
-        dialog_fishmode_h = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
-        dialog_fishmode_column = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
-        dialog_fishmode_180 = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
-        dialog_fishmode_90 = (ImageView) playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
-        playback_fishmode_h_dialog2 = (LinearLayout) mView.findViewById(R.id.live_fishmode_h_dialog2);
-        dialog2_fishmode_h = (ImageView) playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
-        dialog2_fishmode_panorama = (ImageView) playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
+        playback_fishmode_h_dialog1 = mView.findViewById(R.id.live_fishmode_h_dialog1);
+        dialog_fishmode_h = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
+        dialog_fishmode_column = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
+        dialog_fishmode_180 = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
+        dialog_fishmode_90 = playback_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
+        playback_fishmode_h_dialog2 = mView.findViewById(R.id.live_fishmode_h_dialog2);
+        dialog2_fishmode_h = playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
+        dialog2_fishmode_panorama = playback_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
         fishModeDialog.setContentView(mView);
         Window dialogWindow = fishModeDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
 
-        WindowManager m = getActivity().getWindowManager();
-        Display d = m.getDefaultDisplay(); //获取屏幕宽度
+        WindowManager windowManager = getActivity().getWindowManager();
+        Display display = windowManager.getDefaultDisplay(); //获取屏幕宽度
 
         // The width is the display width when the dialog is built, and it is not measured again
         // after rotation. The height is 120dp converted to pixels.
-        lp.width = d.getWidth();
+        lp.width = display.getWidth();
         lp.height = UIUtils.dip2px(120);
         dialogWindow.setAttributes(lp);//设置对话框参数
         fishModeDialog.setCancelable(true);//可取消
@@ -803,7 +803,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         startUpdateScalePanleThread();
                         break;
                     //双击窗口切换单屏/多屏
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
 
                         // This is raised before any radio button is checked, because setChecked
                         // fires a group's checked-change listener if one is set, and that listener
@@ -818,7 +818,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         if (playWindow != null && playWindow.getDeviceInfo() != null) {
                             // For status 11 the layout is left as it is and the flag is lowered.
                             // The return here ends handleMessage just as break would.
-                            if (playWindow.getVideoStatus() == 11) {
+                            if (playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
                                 isDoubleClick = false;
                                 return ;
                             }
@@ -827,20 +827,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             // multi-screen mode. Starting from 9, a tap gives mScreenMode 1 and
                             // mLastScreenMode 9, and a second tap gives 9 and 1 again. If both are
                             // already 1, the mode stays 1.
-                            if (mScreenMode == 1) {
+                            if (mScreenMode == SCREENONE) {
                                 int temp = mLastScreenMode;
-                                mLastScreenMode = 1;
+                                mLastScreenMode = SCREENONE;
                                 mScreenMode = temp;
                                 // Radio button index 0, 1, 2 and 3 stand for modes 1, 4, 9 and 16.
                                 // Both groups are checked so the portrait and landscape bars show
                                 // the same mode.
-                                if (mScreenMode == 4) {
+                                if (mScreenMode == SCREENFOUR) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(1)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(1)).setChecked(true);
-                                } else if (mScreenMode == 9) {
+                                } else if (mScreenMode == SCREENNINE) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(2)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(2)).setChecked(true);
-                                } else if (mScreenMode == 16) {
+                                } else if (mScreenMode == SCREENSIXTEEN) {
                                     ((RadioButton) playback_full_screen_bt.getChildAt(3)).setChecked(true);
                                     ((RadioButton) playback_screen_bt.getChildAt(3)).setChecked(true);
                                 }
@@ -849,10 +849,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                 ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                                 ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                                 mLastScreenMode = temp;
-                                mScreenMode = 1;
+                                mScreenMode = SCREENONE;
                             }
                             mPlaybackFragmentPre.videoWindowDouble(mGridViewPager, mAdapter, mScreenMode, mLastScreenMode, mSelecteWindowID, playbackDeviceInfoList);
-                            if (mScreenMode != 1) {
+                            if (mScreenMode != SCREENONE) {
                                 // Dots are rebuilt only in multi-screen mode, since single screen
                                 // uses the text counter.
                                 mPlaybackFragmentPre.setPointNum(playback_point, playback_full_point, mGridViewPager, getActivity(), mCurrentPager);
@@ -860,7 +860,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             // Only the bar for the current orientation is updated. Multi-screen
                             // shows the page dots and single screen shows the text counter.
                             if (mIsLand) {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     playback_full_point.setVisibility(View.VISIBLE);
                                     playback_full_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -868,7 +868,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                     playback_full_pager_num.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     playback_point.setVisibility(View.VISIBLE);
                                     playback_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -1016,7 +1016,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
                 // Page dots are only updated in multi-window modes. The loop is bounded by
                 // playback_point, so playback_full_point needs at least as many children.
-                if (mScreenMode != 1) {//不是一分屏
+                if (mScreenMode != SCREENONE) {//不是一分屏
                     //焦点切换
                     for (int i = 0; i < playback_point.getChildCount(); i++) {
                         if (mCurrentPager == i) {
@@ -1108,7 +1108,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Clicks on empty slots are ignored.
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 if (item != null) {
                     landLingleClick();
                     lastSelecteWindow = mSelecteWindowID;
@@ -1180,7 +1180,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             }
                             // Speed controls are resynced only for video status 13, using the same
                             // hide-the-current-rate-label rule as on page change.
-                            if (playbackWindow.getVideoStatus() == 13) {
+                            if (playbackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                                 int rateUIPosition = playbackWindow.getRateUIPosition();
                                 playback_full_psb_hor.setPosition(rateUIPosition);
                                 playback_psb_hor.setPosition(rateUIPosition);
@@ -1209,14 +1209,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 Message msg = new Message();
                 // The double click is posted to handler as message 2 instead of being handled
                 // here.
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 handler.sendMessage(msg);
             }
         });
         mGridViewPager.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-                DeviceInfo.Channels item = (DeviceInfo.Channels) mAdapter.getItem(position);
+                DeviceInfo.Channels item = mAdapter.getItem(position);
                 // A long press on a channel slot moves focus to it. Empty slots leave the
                 // selection as it is.
                 if (item != null) {
@@ -1232,14 +1232,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             @Override
             public void onRearrange(int oldIndex, int newIndex) {//改变位置通知
                 Log.d("ContentValues", "oldIndex = " + oldIndex + " newIndex = " + newIndex);
-                DeviceInfo.Channels item1 = (DeviceInfo.Channels) mAdapter.getItem(oldIndex);
-                DeviceInfo.Channels item2 = (DeviceInfo.Channels) mAdapter.getItem(newIndex);
+                DeviceInfo.Channels movedItem = mAdapter.getItem(oldIndex);
+                DeviceInfo.Channels targetItem = mAdapter.getItem(newIndex);
                 // A moved channel takes the selection with it to newIndex.
-                if (item1 != null) {//交换位置有数据 移动的是有通道的
+                if (movedItem != null) {//交换位置有数据 移动的是有通道的
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID = newIndex;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
-                } else if (item1 == null && item2 != null) {
+                } else if (movedItem == null && targetItem != null) {
                     lastSelecteWindow = mSelecteWindowID;
                     mSelecteWindowID += 1;
                     mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, mSelecteWindowID);
@@ -1265,20 +1265,20 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 mPlaybackFragmentPre.focuseWindow(mGridViewPager, lastSelecteWindow, newIndex);
                 // The windows are looked up after the adapter refresh, and both swapped windows
                 // restart at the normal panel's current time.
-                VideoPlaybackWindow newindex = (VideoPlaybackWindow) mGridViewPager.getChildAt(newIndex);
-                VideoPlaybackWindow oldindex = (VideoPlaybackWindow) mGridViewPager.getChildAt(oldIndex);
-                if (newindex != null) {
+                VideoPlaybackWindow newIndexWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(newIndex);
+                VideoPlaybackWindow oldIndexWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(oldIndex);
+                if (newIndexWindow != null) {
                     Date currentDate = mNormalCalendar.getTime();
                     String str_currentDate = simpleDateFormat.format(currentDate);
-                    newindex.rearrangeResetVideo(str_currentDate);
+                    newIndexWindow.rearrangeResetVideo(str_currentDate);
                     playback_play.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                     playback_full_play.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
                     isPause = false;
                 }
-                if (oldindex != null) {
+                if (oldIndexWindow != null) {
                     Date currentDate = mNormalCalendar.getTime();
                     String str_currentDate = simpleDateFormat.format(currentDate);
-                    oldindex.rearrangeResetVideo(str_currentDate);
+                    oldIndexWindow.rearrangeResetVideo(str_currentDate);
                 }
             }
         });
@@ -1294,7 +1294,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             RecordData cacheRecordData = null;
             RecordData dayRecordData = null;
             RecordData selectDayRecordData = null;
-            List<RecordData.Data> list1 = null;
+            List<RecordData.Data> cacheDataList = null;
             if (cacheData != "") {
                 cacheRecordData = gson.fromJson(cacheData, RecordData.class);
             }
@@ -1328,18 +1328,18 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // other window is parsed but not shown.
             if (mSelecteWindowID == playWindow.getVideoWindowId()) {
                 if (cacheRecordData != null) {
-                    list1 = cacheRecordData.getData();
+                    cacheDataList = cacheRecordData.getData();
                 }
-                List<RecordData.Data> list2 = selectDayRecordData.getData();
-                // mChooseDataList is copied from list2 before the cached entries are inserted, so
+                List<RecordData.Data> selectDataList = selectDayRecordData.getData();
+                // mChooseDataList is copied from selectDataList before the cached entries are inserted, so
                 // it holds only the selected data's own entries, not the merged list.
                 mChooseDataList.clear();
-                mChooseDataList.addAll(list2);
-                if (list1 != null && list1 != list2) {
+                mChooseDataList.addAll(selectDataList);
+                if (cacheDataList != null && cacheDataList != selectDataList) {
                     // Cached entries are inserted in front of the selected entries, so
                     // setTimeStruct sees cache first. For example, cache [a, b] and day [c] give
                     // [a, b, c]. When the cache is itself the selected data, nothing is added.
-                    list2.addAll(0, list1);
+                    selectDataList.addAll(0, cacheDataList);
                 }
                 recordData = selectDayRecordData;
                 if (mRecordTimeList == null) {
@@ -1348,7 +1348,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // The list is cleared before setTimeStruct gets it, so segments from an earlier
                 // day or window are not mixed in. The same instance goes to both panels.
                 mRecordTimeList.clear();
-                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, list2, 1);
+                mPlaybackFragmentPre.setTimeStruct(mRecordTimeList, selectDataList, 1);
                 playback_ScalePanel.setRecordTime(mRecordTimeList);
                 full_playback_ScalePanel.setRecordTime(mRecordTimeList);
             }
@@ -1449,7 +1449,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // The permission request runs only for a window with status 13 that is not
                     // paused and whose surface value is 0. audioButton() is then reached through
                     // mPermissionGrant, not from this click.
-                    if (videoPlaybackWindow.getVideoStatus() == 13 && !videoPlaybackWindow.getIsPause() && videoPlaybackWindow.getSurfaceViewIsVISIBLE() == 0){
+                    if (videoPlaybackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !videoPlaybackWindow.getIsPause() && videoPlaybackWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE){
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -1459,7 +1459,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // The full-screen time picker needs status 13 and an unpaused window. The portrait
                 // picker at playback_seelecte_time opens without that check.
                 if (objFullPlayWindow != null)
-                    if (objFullPlayWindow.getVideoStatus() == 13 && !objFullPlayWindow.getIsPause()){
+                    if (objFullPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !objFullPlayWindow.getIsPause()){
                         //时间选择器
                         pvTime.setDate(mNormalCalendar);
                         pvTime.show(v);
@@ -1579,9 +1579,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void activityFinish(String deviceID,int requestCode){
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            Intent intent1 = new Intent();
-            intent1.putExtra("currentDeviceId", deviceID);
-            ((MainActivity) getActivity()).setResult(requestCode, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("currentDeviceId", deviceID);
+            ((MainActivity) getActivity()).setResult(requestCode, intent);
             ((MainActivity) getActivity()).finish();
         }
     }
@@ -1594,7 +1594,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullScreenPanorama() {
         VideoPlaybackWindow full_panorama_mode_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (full_panorama_mode_playWindow != null ) {
-            if (full_panorama_mode_playWindow.getVideoStatus() != 15 && full_panorama_mode_playWindow.getVideoStatus() != 11 && !full_panorama_mode_playWindow.getIsPause() && full_panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
+            if (full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_INITED && !full_panorama_mode_playWindow.getIsPause() && full_panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
                 if (isOpenFish) {
                     full_panorama_mode_playWindow.openFishEye(false);
                     isOpenFish = false;
@@ -1635,10 +1635,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // Both RadioGroups must have a RadioButton as their first child, or these
                     // casts throw. Checking it resets the selection to the first entry each time
                     // the bar opens.
-                    RadioButton checkedView = (RadioButton) playback_full_panorama_mode_layout.getChildAt(0);
-                    checkedView.setChecked(true);
-                    RadioButton checkedView1 = (RadioButton) playback_full_screen_bt.getChildAt(0);
-                    checkedView1.setChecked(true);
+                    ((RadioButton) playback_full_panorama_mode_layout.getChildAt(0)).setChecked(true);
+                    ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                     full_panorama_mode_playWindow.setPanoramicMode(10, true);
                     setTextViewColor(8, true);
                 }
@@ -1654,7 +1652,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullScreenSpeedUI() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null ) {
-            if (playWindow.getVideoStatus() == 13 && !playWindow.getIsPause() && playWindow.getSurfaceViewIsVISIBLE() == 0){
+            if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && !playWindow.getIsPause() && playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE){
                 if (isOpenFish) {
                     playWindow.openFishEye(false);
                     isOpenFish = false;
@@ -1708,11 +1706,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // class then does nothing.
         VideoPlaybackWindow panorama_mode_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (panorama_mode_playWindow != null) {
-            int TempVideoStatus = panorama_mode_playWindow.getVideoStatus();
             // 0 is the value of View.VISIBLE, so this is the same surface check that SpeedUI and
             // fullOpenFishMode write with the constant. Panorama is refused while status is 15 or
             // playback is paused.
-            if (TempVideoStatus != 15 && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == 0) {
+            if (panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && panorama_mode_playWindow.getIsPause() == false && panorama_mode_playWindow.getSurfaceViewIsVISIBLE() == View.VISIBLE) {
 
                 if (isOpenFish == true) {
                     panorama_mode_playWindow.openFishEye(false);
@@ -1737,13 +1734,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     setTextViewColor(3, false);
                 } else {
                     // panorama works on a single window only
-                    if (mScreenMode != 1) {
+                    if (mScreenMode != SCREENONE) {
                         // The layout in use before panorama is kept in mLastScreenMode. Both radio
                         // groups are checked so the portrait and full-screen layout pickers show
                         // the single-window choice. mScreenMode is set before setScreenNum so the
                         // presenter receives 1.
                         mLastScreenMode = mScreenMode;
-                        mScreenMode = 1;
+                        mScreenMode = SCREENONE;
                         ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                         ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                         mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, mScreenMode, mSelecteWindowID);
@@ -1786,7 +1783,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void set_panorama_raote() {
         VideoPlaybackWindow raote_playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
 
-        if (raote_playWindow != null && raote_playWindow.getVideoStatus() != 15 && raote_playWindow.getVideoStatus()!=11) {
+        if (raote_playWindow != null && raote_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && raote_playWindow.getVideoStatus()!=VideoWindow.STATUS_INITED) {
             if (is_raote == true) {
                 is_raote = false;
                 playback_panorama_mode_view6.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_fishmode_cruise));
@@ -1817,8 +1814,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         } else {
             VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
             if (playWindow != null) {
-                int TempVideoStatus = playWindow.getVideoStatus();
-                if (TempVideoStatus == 15 || playWindow.getIsPause() == true) {
+                if (playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getIsPause() == true) {
                     return;
                 }
                 if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -1886,11 +1882,10 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 Log.i("pvTime", "onTimeSelect");
                 VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
                 if(playWindow!=null) {
-                    int TempVideoStatus = playWindow.getVideoStatus();
                     // A seek is accepted only while the window reports status 13 and is not
                     // paused. A time picked in any other state is dropped without feedback, and
                     // isSelectedTime stays unchanged.
-                    if (TempVideoStatus != 13 || playWindow.getIsPause()) {
+                    if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause()) {
                         return;
                     }
                     isSelectedTime = true;
@@ -1973,10 +1968,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void fullOpenFishMode() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
             // Fisheye needs status 13 for both opening and closing. This is stricter than the
             // status test in panoramaMode and SpeedUI, which only refuse status 15.
-            if (TempVideoStatus != 13 || playWindow.getIsPause() == true) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause() == true) {
                 return;
             }
             if (playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
@@ -2004,11 +1998,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 setTextViewColor(9, false);
             } else {
                 // fisheye works on a single window only
-                if (mScreenMode != 1) {
+                if (mScreenMode != SCREENONE) {
                     // This is the same single-window switch as in panoramaMode. mScreenMode must
                     // be 1 before setScreenNum is called.
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                     ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
 
@@ -2054,8 +2048,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodePanorama() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeSeven();
                 playWindow.setFishDisplayMode(7);
@@ -2069,8 +2062,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialog2FishmodeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeTwo();
                 playWindow.setFishDisplayMode(2);
@@ -2083,8 +2075,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode90() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeEight();
                 playWindow.setFishDisplayMode(8);
@@ -2097,8 +2088,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishMode180() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeFive();
                 playWindow.setFishDisplayMode(5);
@@ -2111,8 +2101,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeColumn() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeThree();
                 playWindow.setFishDisplayMode(3);
@@ -2125,8 +2114,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void dialogFishModeH() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if (playWindow != null) {
-            int TempVideoStatus = playWindow.getVideoStatus();
-            if (TempVideoStatus != 13) {
+            if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             } else {
                 fishModeOne();
                 playWindow.setFishDisplayMode(1);
@@ -2256,7 +2244,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     private void setCruise() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (playWindow != null && playWindow.getVideoStatus() == 0x0d) {
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             if (isCruise) {
                 playWindow.setCruise(false);
                 isCruise = false;
@@ -2285,7 +2273,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_full_fishmode_h.setImageResource(R.mipmap.toolbar_fishmode_h);
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v_selected);
         VideoPlaybackWindow objPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 0x0d) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(0x02);
         }
 
@@ -2301,7 +2289,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_full_fishmode_h.setImageResource(R.mipmap.toolbar_fishmode_h_selected);
         playback_full_fishmode_v.setImageResource(R.mipmap.toolbar_fishmode_v);
         VideoPlaybackWindow objPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 0x0d) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(0x01);
         }
         currentFishMode = 0x01;
@@ -2313,7 +2301,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     public void openFishMode() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if (playWindow == null || playWindow.getVideoStatus() != 0x0d || playWindow.getIsPause() ||
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getIsPause() ||
                 playWindow.getSurfaceViewIsVISIBLE() != View.VISIBLE) {
             return;
         }
@@ -2330,9 +2318,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // Fish-eye needs a single-window layout. The previous layout is saved, the first radio
             // button in both groups is checked, and the presenter rebuilds the grid with mode
             // 0x01.
-            if (mScreenMode != 0x01) {
+            if (mScreenMode != SCREENONE) {
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 0x01;
+                mScreenMode = SCREENONE;
                 ((RadioButton) playback_full_screen_bt.getChildAt(0)).setChecked(true);
                 ((RadioButton) playback_screen_bt.getChildAt(0)).setChecked(true);
                 mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter,playbackDeviceInfoList, mScreenMode, mSelecteWindowID);
@@ -2572,11 +2560,11 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             Window dialogWindow = record_playback_select.getWindow();
                             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
 
-                            WindowManager m = getActivity().getWindowManager();
-                            Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
+                            WindowManager windowManager = getActivity().getWindowManager();
+                            Display display = windowManager.getDefaultDisplay();  //为获取屏幕宽、高
 
-                            int width = d.getWidth();
-                            int height = d.getHeight();
+                            int width = display.getWidth();
+                            int height = display.getHeight();
                             // 横屏
                             if (width > height) {
                                 // In landscape the dialog is a square of 4/5 of the shorter side,
@@ -2607,14 +2595,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     private void initCalendarView(VideoPlaybackWindow playbackWindow) {
         //1、初始化日历
         View calendarView = LayoutInflater.from(getActivity()).inflate(R.layout.calenar_popuwindow, null);
-        MNCalendarVertical playback_mnCalendarVertical = (MNCalendarVertical) calendarView.findViewById(R.id.playback_mnCalendarVertical);
+        MNCalendarVertical playback_mnCalendarVertical = calendarView.findViewById(R.id.playback_mnCalendarVertical);
         // The selected window's play date is handed to CommUtils before the calendar view is wired
         // up.
         CommUtils.getInstant().setMyPlayBackTime(playbackWindow.getPlayDate());
 
-        final TextView playback_calendar_close = (TextView) calendarView.findViewById(R.id.playback_calendar_close);
-        final TextView playback_calendar_save = (TextView) calendarView.findViewById(R.id.playback_calendar_save);
-        final TextView playback_calendar = (TextView) calendarView.findViewById(R.id.playback_calendar);
+        final TextView playback_calendar_close = calendarView.findViewById(R.id.playback_calendar_close);
+        final TextView playback_calendar_save = calendarView.findViewById(R.id.playback_calendar_save);
+        final TextView playback_calendar = calendarView.findViewById(R.id.playback_calendar);
         //根据是中文还是英语进行更改
         playback_calendar.setText(UIUtils.getString(R.string.TK_Calendar));
         playback_calendar_save.setText(UIUtils.getString(R.string.TK_Select));
@@ -2675,7 +2663,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             }
             Log.d("ContentValues", "linrendi_onSeekTime:2 ");
             // Only windows whose status is 13 are sought. Others are skipped without any message.
-            if (playbackWindow.getVideoStatus() == 13) {
+            if (playbackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 //获取当前时间段下的时间数据
                 if (mRecordTimeList != null) {
                     Calendar calendar = playback_ScalePanel.timeStructToCalendar(pTime);
@@ -2745,7 +2733,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         }
         // Adjacent days are fetched only for the selected window with status 13 and an already
         // loaded record list.
-        if (playbackWindow.getVideoStatus() != 13) {
+        if (playbackWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             return;
         }
 
@@ -2852,7 +2840,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // The previous mode is saved before each change, so mLastScreenMode always
                     // trails mScreenMode by one switch.
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 4;
+                    mScreenMode = SCREENFOUR;
                     // The fifth argument is the grid side, the square root of mScreenMode: 4
                     // passes 2, 9 passes 3, 16 passes 4 and 1 passes 1.
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 2, mSelecteWindowID);
@@ -2861,21 +2849,21 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     break;
                 case R.id.playback_ninescreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 9;
+                    mScreenMode = SCREENNINE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 3, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.GONE);
                     playback_point.setVisibility(View.VISIBLE);
                     break;
                 case R.id.playback_sixteenscreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 16;
+                    mScreenMode = SCREENSIXTEEN;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 4, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.GONE);
                     playback_point.setVisibility(View.VISIBLE);
                     break;
                 case R.id.playback_onescreen:
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                     playback_pager_num.setVisibility(View.VISIBLE);//单分屏显示
                     playback_full_pager_num.setVisibility(View.GONE);//隐藏全屏
@@ -2886,28 +2874,28 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 4;
+                    mScreenMode = SCREENFOUR;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 2, mSelecteWindowID);
                     break;
                 case R.id.playback_full_ninescreen:
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 9;
+                    mScreenMode = SCREENNINE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 3, mSelecteWindowID);
                     break;
                 case R.id.playback_full_sixteenscreen:
                     playback_full_pager_num.setVisibility(View.GONE);
                     playback_full_point.setVisibility(View.VISIBLE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 16;
+                    mScreenMode = SCREENSIXTEEN;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 4, mSelecteWindowID);
                     break;
                 case R.id.playback_full_onescreen:
                     playback_full_pager_num.setVisibility(View.VISIBLE);//全屏标签显示
                     playback_full_point.setVisibility(View.GONE);
                     mLastScreenMode = mScreenMode;
-                    mScreenMode = 1;
+                    mScreenMode = SCREENONE;
                     mPlaybackFragmentPre.setScreenNum(mGridViewPager, mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                     break;
             }
@@ -2925,18 +2913,18 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             editor.commit();
             // Page dots are rebuilt only for multi-screen layouts. Single screen shows the page
             // number instead.
-            if (mScreenMode != 1) {
+            if (mScreenMode != SCREENONE) {
                 mPlaybackFragmentPre.setPointNum(playback_point, playback_full_point, mGridViewPager, getActivity(), mCurrentPager);
             }
         }
     }
 
     private void setPanoramicMode(int p_nMode, boolean isOpenPanoramic) {
-        VideoPlaybackWindow mVideoPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
+        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         // Panoramic mode reaches only the selected window, and only when its status is 13.
         // Otherwise the request is dropped silently.
-        if (mVideoPlayWindow != null && mVideoPlayWindow.getVideoStatus() == 13) {
-            mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
+            playWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
         }
     }
 
@@ -2977,7 +2965,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         if(playWindow!=null){
             // The stream panel only toggles when the selected window has status 13, is not paused
             // and its surface is VISIBLE. Otherwise the tap has no effect at all.
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(playWindow.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                         // Fish-eye and panorama are turned off before the stream panel opens or
@@ -3032,7 +3020,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         if(playWindow!=null){
             // Here only the fish-eye and panorama reset depends on status 13. The split panel
             // below toggles for any non-null window, even one that is not playing.
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(isOpenFish){
                     isOpenFish = false;
                     playWindow.openFishEye(false);
@@ -3078,7 +3066,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void streamModule() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(playWindow.getSurfaceViewIsVISIBLE()==View.VISIBLE){
                         if(isOpenFish){
@@ -3114,7 +3102,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     //载入码流标志和现实分辨率
     private void showStreamType() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
-        if(playWindow.getVideoStatus()== 13) {
+        if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED) {
             if(isClickStream){
                 int streamNumber = playWindow.getStreamNumber();
                 // With 1 stream only HD is offered; with 2, HD and fluency are offered. The mobile
@@ -3141,7 +3129,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // highlights fluency and 1 highlights HD. Other values leave the colours
                 // unchanged.
                 int num = playWindow.getVideoQuality();
-                if (num == 2) {
+                if (num == QUALITY_FLUENCY) {
                     playback_qualityHD.setTextColor(Color.BLACK);
                     playback_qualityMobile.setTextColor(Color.BLACK);
                     playback_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
@@ -3149,7 +3137,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     playback_full_qualityHD.setTextColor(Color.BLACK);
                     playback_full_qualityMobile.setTextColor(Color.BLACK);
                     playback_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
-                } else if(num == 1){
+                } else if(num == QUALITY_HD){
                     playback_qualityFluency.setTextColor(Color.BLACK);
                     playback_qualityMobile.setTextColor(Color.BLACK);
                     playback_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -3166,7 +3154,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void recordeButton() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(!playWindow.getIsPause()){
                     if(isRecord){
                         stopRecorde();
@@ -3322,8 +3310,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for(int i=0;i<mGridViewPager.getChildCount();i++){
                 VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
                 if(playWindow!=null){
-                    boolean mnOpenAudio = playWindow.getIsOpenAudio();
-                    if(mnOpenAudio){
+                    if(playWindow.getIsOpenAudio()){
                         playWindow.closeAudio();
                     }
                 }
@@ -3344,7 +3331,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void screenModel() {
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
         if(playWindow!=null){
-            if(playWindow.getVideoStatus()== 13){
+            if(playWindow.getVideoStatus()== VideoWindow.STATUS_OPENED){
                 if(isOpenFish){
                     isOpenFish = false;
                     playWindow.openFishEye(false);
@@ -3437,7 +3424,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         int ret = -1;
         VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(mSelecteWindowID);
 
-        if(playWindow!=null&& playWindow.getVideoStatus()==13 && !playWindow.getIsPause())
+        if(playWindow!=null&& playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED && !playWindow.getIsPause())
         {
             if (!mediaPlayerManager.isPlaying()) {
                 mediaPlayerManager.play();
@@ -3462,15 +3449,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
      */
     private final void startListener() {
         mOrientationListener = new OrientationEventListener(getActivity()) {
-            public void onOrientationChanged(int i) {
+            public void onOrientationChanged(int orientation) {
                 // Ignores readings once the fragment is detached or while CommUtils has rotation
                 // stopped.
                 if (getActivity() != null && !CommUtils.getInstant().getIsStopRotation()) {
-                    int orientateRotation = i;
                     // -1 is OrientationEventListener.ORIENTATION_UNKNOWN, sent when the device
                     // lies flat.
-                    if (orientateRotation == -1) return;
-                    if ((i > 0 && i <= 360 * 30 / 360) || i >= 360 * 330 / 360) {
+                    if (orientation == OrientationEventListener.ORIENTATION_UNKNOWN) return;
+                    if ((orientation > 0 && orientation <= 360 * 30 / 360) || orientation >= 360 * 330 / 360) {
                         // A pending manual full-screen toggle is only acknowledged here. The flag
                         // is cleared and mIsLand is synced without relaying out the UI, so the
                         // sensor does not undo the user's choice. If mIsLand and mClickLand are
@@ -3497,7 +3483,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                             return;
                         }
 
-                    } else if ((i >= 360 * 230 / 360 && i <= 360 * 300 / 360) || (i > 360 * 60 / 360 && i <= 360 * 90 / 360)) {
+                    } else if ((orientation >= 360 * 230 / 360 && orientation <= 360 * 300 / 360) || (orientation > 360 * 60 / 360 && orientation <= 360 * 90 / 360)) {
                         // Same rule for landscape: with a toggle pending, only the flags change,
                         // and only when already landscape or when mClickPort allows it.
                         if (isClickFullScreen) {
@@ -3517,9 +3503,9 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                         if (!mIsLand) {
                             // Inside the outer band this picks LANDSCAPE for 230–300 and
                             // REVERSE_LANDSCAPE for 61–90.
-                            if (i >= 360 * 230 / 360 && i <= 360 * 310 / 360) {
+                            if (orientation >= 360 * 230 / 360 && orientation <= 360 * 310 / 360) {
                                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                            } else if (i > 360 * 30 / 360 && i <= 360 * 90 / 360) {
+                            } else if (orientation > 360 * 30 / 360 && orientation <= 360 * 90 / 360) {
                                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             }
                             setOrientationLandScape();
@@ -3549,8 +3535,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     public void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            View decorView = this.getActivity().getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.GONE);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getActivity().getWindow().getDecorView();
@@ -3562,8 +3548,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
 
     protected void showBottomUIMenu(){
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
-            View v = this.getActivity().getWindow().getDecorView();
-            v.setSystemUiVisibility(View.VISIBLE);
+            View decorView = this.getActivity().getWindow().getDecorView();
+            decorView.setSystemUiVisibility(View.VISIBLE);
         } else if (Build.VERSION.SDK_INT >= 19) {
             View decorView = getActivity().getWindow().getDecorView();
             // SYSTEM_UI_FLAG_VISIBLE is 0, so this clears every flag set by hideBottomUIMenu.
@@ -3605,7 +3591,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         playback_Vertical_screen_bottom.setVisibility(View.VISIBLE);
         playback_viewgroup.setVisibility(View.VISIBLE);
         // Mode 1 shows the page-number text; other modes show the point indicator.
-        if(mScreenMode==1){
+        if(mScreenMode==SCREENONE){
             playback_point.setVisibility(View.GONE);
             playback_pager_num.setVisibility(View.VISIBLE);
         }else{
@@ -3651,8 +3637,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             // index. Both groups must hold at least 5 RadioButton children in matching order, or
             // the cast or the null child throws.
             for (int i = 0; i < 5; i++) {
-                RadioButton p = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
-                if (p.isChecked()) {
+                RadioButton fullButton = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
+                if (fullButton.isChecked()) {
                     ((RadioButton) playback_panorama_mode_layout.getChildAt(i)).setChecked(true);
                 }
             }
@@ -3689,8 +3675,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // Mirrors the landscape split selection into the portrait group by index; both need at
         // least 4 RadioButton children.
         for (int i = 0; i < 4; i++) {
-            RadioButton p = (RadioButton) playback_full_screen_bt.getChildAt(i);
-            if (p.isChecked()) {
+            RadioButton fullButton = (RadioButton) playback_full_screen_bt.getChildAt(i);
+            if (fullButton.isChecked()) {
                 ((RadioButton) playback_screen_bt.getChildAt(i)).setChecked(true);
             }
         }
@@ -3700,13 +3686,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         {
             Window dialogWindow = record_playback_select.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            WindowManager m = getActivity().getWindowManager();
-            Display d = m.getDefaultDisplay();
+            WindowManager windowManager = getActivity().getWindowManager();
+            Display display = windowManager.getDefaultDisplay();
             // Width and height are taken crosswise from the display. For getWidth 1920 and
             // getHeight 1080: width=1080, height=1920, so the dialog becomes 864 x 1152. For
             // getWidth 1080 and getHeight 1920: width=1920, height=1080, so it becomes 864 x 1536.
-            int width = d.getHeight();
-            int height = d.getWidth();
+            int width = display.getHeight();
+            int height = display.getWidth();
             if (width > height)
             {
                 lp.width = height*4/5;
@@ -3759,7 +3745,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             playback_full_screen_bt.setVisibility(View.GONE);
             playback_full_qualitygroup.setVisibility(View.GONE);
             playback_land_scop_right.setVisibility(View.VISIBLE);
-            if (mScreenMode == 1) {
+            if (mScreenMode == SCREENONE) {
                 playback_full_point.setVisibility(View.GONE);
                 playback_full_pager_num.setVisibility(View.VISIBLE);
             } else {
@@ -3832,8 +3818,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 for (int i = 0; i < 5; i++) {
                     RadioButton bt = (RadioButton) playback_panorama_mode_layout.getChildAt(i);
                     if (bt.isChecked()) {
-                        RadioButton bts = (RadioButton) playback_full_panorama_mode_layout.getChildAt(i);
-                        bts.setChecked(true);
+                        ((RadioButton) playback_full_panorama_mode_layout.getChildAt(i)).setChecked(true);
                     }
                 }
 
@@ -3873,8 +3858,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for (int i = 0; i < 4; i++) {
                 RadioButton bt = (RadioButton) playback_screen_bt.getChildAt(i);
                 if (bt.isChecked()) {
-                    RadioButton bts = (RadioButton) playback_full_screen_bt.getChildAt(i);
-                    bts.setChecked(true);
+                    ((RadioButton) playback_full_screen_bt.getChildAt(i)).setChecked(true);
                 }
             }
 
@@ -3885,13 +3869,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             if (record_playback_select.isShowing()) {
                 Window dialogWindow = record_playback_select.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-                WindowManager m = getActivity().getWindowManager();
-                Display d = m.getDefaultDisplay();
+                WindowManager windowManager = getActivity().getWindowManager();
+                Display display = windowManager.getDefaultDisplay();
                 // Width and height both come from the display width, so the dialog is square: on a
                 // 1920-pixel-wide display it becomes 1536 by 1536. Multiplying before dividing
                 // keeps integer precision (1001 * 4 / 5 = 800).
-                lp.width = d.getWidth() * 4 / 5;
-                lp.height = d.getWidth() * 4 / 5;
+                lp.width = display.getWidth() * 4 / 5;
+                lp.height = display.getWidth() * 4 / 5;
                 dialogWindow.setAttributes(lp);
             }
 
@@ -3950,7 +3934,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                     // With an empty list, single mode still builds one window, and any other mode
                     // checks the second layout button.
                     if (size == 0) {
-                        if (mScreenMode == 1) {
+                        if (mScreenMode == SCREENONE) {
                             mPlaybackFragmentPre.setScreenNum(mGridViewPager,mAdapter, playbackDeviceInfoList, 1, mSelecteWindowID);
                         } else {
                             ((RadioButton) playback_screen_bt.getChildAt(1)).setChecked(true);
@@ -4031,7 +4015,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         mOrientationListener.disable();
         // Back to single-window mode on window 0, so the next view starts from the same state as a
         // first launch.
-        mScreenMode = 1;
+        mScreenMode = SCREENONE;
         mSelecteWindowID = 0;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -4043,34 +4027,34 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
         // The page total uses integer division: 9 channels in 4-window mode show "1/2".
         playback_pager_num.setText(currentPager + "/" + mAdapter.getCount() / mScreenMode);
         int count = mAdapter.getCount();
-        VideoPlaybackWindow mVideoPlayWindow;
+        VideoPlaybackWindow playWindow;
         // Window ids follow child order and stop at the first missing child.
         for (int i = 0; i < count; i++) {
-            mVideoPlayWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
-            if (mVideoPlayWindow == null) {
+            playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
+            if (playWindow == null) {
                 return;
             }
-            mVideoPlayWindow.setWindowId(i);
+            playWindow.setWindowId(i);
         }
     }
 
     /**
      * 刷新录像状态
      *
-     * @param i 窗口序号
+     * @param windowId 窗口序号
      */
     @Override
-    public void refreshRecordstatu(int i) {
+    public void refreshRecordstatu(int windowId) {
         // Stops the fragment-level recording and its icon first. It then stops the window's own
         // recording if that is still running.
         if (isRecord) {
             playback_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
             playback_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
-            mPlaybackFragmentPre.stopRecord(mGridViewPager, i);
+            mPlaybackFragmentPre.stopRecord(mGridViewPager, windowId);
             isRecord = false;
-            mPlaybackFragmentPre.showRecordIcon(mGridViewPager, isRecord, i);
+            mPlaybackFragmentPre.showRecordIcon(mGridViewPager, isRecord, windowId);
         }
-        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(i);
+        VideoPlaybackWindow playWindow = (VideoPlaybackWindow) mGridViewPager.getChildAt(windowId);
         if (playWindow != null && playWindow.getIsRecord()) {
             playWindow.stopRecord();
         }
@@ -4089,16 +4073,16 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void hideFishMode(int mWindowId) {
+    public void hideFishMode(int windowId) {
         // Only the selected window, in landscape, toggles the control panel. With fish-eye open,
         // the mode row stays visible and both sub-dialogs are hidden.
         if (mIsLand) {
-            if (mWindowId == mSelecteWindowID && isOpenFish) {
+            if (windowId == mSelecteWindowID && isOpenFish) {
                 landLingleClick();
                 playback_full_fishmode.setVisibility(View.VISIBLE);
                 playback_full_fishmode_h_dialog1.setVisibility(View.GONE);
                 playback_full_fishmode_h_dialog2.setVisibility(View.GONE);
-            } else if(mWindowId == mSelecteWindowID && isShowPanorama){
+            } else if(windowId == mSelecteWindowID && isShowPanorama){
                 landLingleClick();
             }
         }
@@ -4117,7 +4101,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 // INVISIBLE keeps the views' layout space while they are out.
                 playback_land_scop_bottom.setVisibility(View.INVISIBLE);
                 full_playback_ScalePanel.setVisibility(View.INVISIBLE);
-                if (mScreenMode == 1){
+                if (mScreenMode == SCREENONE){
                     playback_full_pager_num.setVisibility(View.GONE);
                 }
                 isShowScalePanel = false;
@@ -4149,7 +4133,7 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 full_playback_ScalePanel.startAnimation(scalePanelInAnima);
                 playback_land_scop_bottom.startAnimation(land_scape_bottom_inAnima);
                 isShowScalePanel = true;
-                if (mScreenMode == 1){
+                if (mScreenMode == SCREENONE){
                     playback_full_pager_num.setVisibility(View.VISIBLE);
                 }
                 if (ShowScreenLayout){
@@ -4220,14 +4204,14 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
             for (int k = 0; k < playbackSaveDeviceInfoList.size(); k++) {
                 DeviceInfo deviceInfo = playbackSaveDeviceInfoList.get(k);
                 if (deviceInfo != null) {
-                    DeviceInfo previewDeviceInfo = view.getDeviceInfo();
-                    if (previewDeviceInfo != null) {
-                        if (previewDeviceInfo.getID().equals(deviceInfo.getID())) {
+                    DeviceInfo windowDeviceInfo = view.getDeviceInfo();
+                    if (windowDeviceInfo != null) {
+                        if (windowDeviceInfo.getID().equals(deviceInfo.getID())) {
                             List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                             if (channels != null) {
                                 if (channels.size() == 1) {
-                                    DeviceInfo.Channels channels1 = channels.get(0);
-                                    if (view.getChannelInfo().getID() == channels1.getID()) {
+                                    DeviceInfo.Channels channel = channels.get(0);
+                                    if (view.getChannelInfo().getID() == channel.getID()) {
                                         deviceInfo.setID("-1");
                                         deviceInfo.setNickName("");
                                         channels.clear();
@@ -4237,8 +4221,8 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                     }
                                 } else if (channels.size() > 1) {
                                     for (int j = 0; j < channels.size(); j++) {
-                                        DeviceInfo.Channels channels1 = channels.get(j);
-                                        if (view.getChannelInfo().getID() == channels1.getID()) {
+                                        DeviceInfo.Channels channel = channels.get(j);
+                                        if (view.getChannelInfo().getID() == channel.getID()) {
                                             channels.remove(j);
                                             break;
                                         }
@@ -4255,21 +4239,21 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                 DeviceInfo deviceInfo = playbackDeviceInfoList.get(i);
                 if (deviceInfo == null)
                     return;
-                DeviceInfo previewDeviceInfo = view.getDeviceInfo();
-                if (previewDeviceInfo != null) {
-                    if (previewDeviceInfo.getID().equals(deviceInfo.getID())) {
+                DeviceInfo windowDeviceInfo = view.getDeviceInfo();
+                if (windowDeviceInfo != null) {
+                    if (windowDeviceInfo.getID().equals(deviceInfo.getID())) {
                         List<DeviceInfo.Channels> channels = deviceInfo.getChannels();
                         if (channels != null) {
                             if (channels.size() == 1) {
-                                DeviceInfo.Channels channels1 = channels.get(0);
+                                DeviceInfo.Channels channel = channels.get(0);
                                 // A lone null channel means this slot was already emptied, so only
                                 // the ID and nickname are reset.
-                                if (channels1 == null) {
+                                if (channel == null) {
                                     deviceInfo.setID("-1");
                                     deviceInfo.setNickName("");
                                     return;
                                 }
-                                if (view.getChannelInfo().getID() == channels1.getID()) {
+                                if (view.getChannelInfo().getID() == channel.getID()) {
                                     deviceInfo.setID("-1");
                                     deviceInfo.setNickName("");
                                     // Status and selection are reset before clear(), while the
@@ -4282,13 +4266,13 @@ public class PlaybackFragment extends Fragment implements View.OnClickListener,
                                 }
                             } else if (channels.size() > 1) {
                                 for (int j = 0; j < channels.size(); j++) {
-                                    DeviceInfo.Channels channels1 = channels.get(j);
-                                    if (view.getChannelInfo().getID() == channels1.getID()) {
-                                        // The removed channel is still held in channels1, so its
+                                    DeviceInfo.Channels channel = channels.get(j);
+                                    if (view.getChannelInfo().getID() == channel.getID()) {
+                                        // The removed channel is still held in channel, so its
                                         // status and selection can be reset after removal.
                                         channels.remove(j);
-                                        channels1.setStatus(0);
-                                        channels1.setIsSelect(false);
+                                        channel.setStatus(0);
+                                        channel.setIsSelect(false);
 
                                         break;
                                     }

@@ -35,8 +35,7 @@ public class NumericWheelAdapter implements WheelAdapter {
     public Object getItem(int index) {
         // An out-of-range index returns 0 rather than null.
         if (index >= 0 && index < getItemsCount()) {
-            int value = minValue + index;
-            return value;
+            return minValue + index;
         }
         return 0;
     }
@@ -47,10 +46,10 @@ public class NumericWheelAdapter implements WheelAdapter {
     }
 
     @Override
-    public int indexOf(Object o) {
+    public int indexOf(Object item) {
         try {
             // Not range-checked. A null or non-Integer argument fails the cast and returns -1.
-            return  (int) o - minValue;
+            return  (int) item - minValue;
         } catch (Exception e) {
             return -1;
         }
