@@ -105,7 +105,7 @@ public class PandaDeviceActivityPre {
             for (int j = 0; j < size; j++) {
                 if (videoWindow != null) {
                     // A window is opened only when its status is 11 or 15.
-                    if (videoWindow.getVideoStatus() == 11 || videoWindow.getVideoStatus() == 15) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED || videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED) {
                         videoWindow.openVideo();
                     }
                 }
@@ -122,7 +122,7 @@ public class PandaDeviceActivityPre {
             int childCount = panda_scroll_view.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                if (videoWindow.getVideoStatus() == 15|| videoWindow.getVideoStatus() == 11) {
+                if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED|| videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                     videoWindow.openVideo();
                 }
             }
@@ -132,11 +132,11 @@ public class PandaDeviceActivityPre {
             for (int i = 0; i < childCount; i++) {
                 PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
                 if (i == position){
-                    if (videoWindow.getVideoStatus() == 15|| videoWindow.getVideoStatus() == 11) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED|| videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                         videoWindow.openVideo();
                     }
                 }else {
-                    if (videoWindow.getVideoStatus() == 13) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                         videoWindow.stopVideo();
                     }
                 }
@@ -149,7 +149,7 @@ public class PandaDeviceActivityPre {
         for (int i = 0; i < childCount; i++) {
             PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
             // Only windows at status 13 are stopped. The rest are left as they are.
-            if (videoWindow.getVideoStatus() == 13) {
+            if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                 videoWindow.stopVideo();
             }
         }
