@@ -86,13 +86,13 @@ public class PandaDeviceActivityPre {
         panda_scroll_view.setColCount(2);
         panda_scroll_view.setRowCount(1);
         panda_scroll_view.setPageCount(1);
-        int mWidth = panda_scroll_view.getViewChildWidth();
+        int viewChildWidth = panda_scroll_view.getViewChildWidth();
         for (int i = 0;i<deviceInfoList.size();i++) {
             PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
             // Child i of the pager is paired with list entry i and cast to PandaVideoWindow.
             // Padding is one sixth of the child width at top and bottom, for example 100 px each
             // for a 600 px child.
-            videoWindow.setPadding(0, mWidth / 6, 0, mWidth / 6);
+            videoWindow.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
             DeviceInfo deviceInfo = deviceInfoList.get(i);
             // A null entry ends setup for itself and every later entry. Its window has already
             // been padded.
