@@ -66,15 +66,15 @@ public class PandaVideoWindow extends RelativeLayout implements PandaDeviceWindo
 	 * Initialize the connection of each view.
 	 */
 	private void initView() {
-		LayoutInflater mLi = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The layout is inflated without a parent, then attached through addView so it becomes
 		// this window's child.
-		View mView = mLi.inflate(R.layout.panda_video_window, null);
-		mLiveVideoSurface = (LiveVideoSurface) mView.findViewById(R.id.panda_video_surface);
-		panda_video_fresh = (ImageView) mView.findViewById(R.id.panda_video_fresh);
-		panda_videowindow_progress = (ProgressBar) mView.findViewById(R.id.panda_videowindow_progress);
-		panda_info_camera_tv = (TextView) mView.findViewById(R.id.panda_info_camera_tv);
-		addView(mView);
+		View layout = inflater.inflate(R.layout.panda_video_window, null);
+		mLiveVideoSurface = layout.findViewById(R.id.panda_video_surface);
+		panda_video_fresh = layout.findViewById(R.id.panda_video_fresh);
+		panda_videowindow_progress = layout.findViewById(R.id.panda_videowindow_progress);
+		panda_info_camera_tv = layout.findViewById(R.id.panda_info_camera_tv);
+		addView(layout);
 	}
 
 	public void initViewListener() {
