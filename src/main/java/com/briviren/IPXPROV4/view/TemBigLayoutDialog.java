@@ -42,11 +42,10 @@ public class TemBigLayoutDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         // p_Context must be an Activity; any other Context throws ClassCastException on this cast.
-        WindowManager m = ((Activity) p_Context).getWindowManager();
-        Display d = m.getDefaultDisplay();
+        Display display = ((Activity) p_Context).getWindowManager().getDefaultDisplay();
         // The window takes the display's full width and height, anchored to the bottom.
-        lp.width = d.getWidth();
-        lp.height = d.getHeight();
+        lp.width = display.getWidth();
+        lp.height = display.getHeight();
         dialogWindow.setAttributes(lp);
 
         LinearLayout tem_big_layout = dialog.findViewById(R.id.tem_big_layout);
