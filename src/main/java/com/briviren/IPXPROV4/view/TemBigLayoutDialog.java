@@ -98,10 +98,10 @@ public class TemBigLayoutDialog {
         // 1 shows red over-temperature, 0 shows green normal, and any other value shows orange
         // abnormal.
         if (p_isOvered == 1) {
-            tmp_big_tv_tem_alarm.setBackgroundColor(0xffff0000);
+            tmp_big_tv_tem_alarm.setBackgroundColor(Color.RED);
             tmp_big_tv_tem_alarm.setText(UIUtils.getString(R.string.TK_OverTemperature));
         } else if (p_isOvered == 0) {
-            tmp_big_tv_tem_alarm.setBackgroundColor(0xff00ff00);
+            tmp_big_tv_tem_alarm.setBackgroundColor(Color.GREEN);
             tmp_big_tv_tem_alarm.setText(UIUtils.getString(R.string.TK_Normal));
         }else {
             tmp_big_tv_tem_alarm.setBackgroundColor(Color.parseColor("#f5a80e"));
