@@ -26,7 +26,7 @@ public class PandaoDeviceWindowPre {
     public void openVideo(String m_DeviceID,int m_ChannelID ){
         boolean hardDecodFlag;
         // The hardware decoding flag is read on every open and defaults to true when it is unset.
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("hardDecod", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("hardDecod", Context.MODE_PRIVATE);
         hardDecodFlag = sharedPreferences.getBoolean("hardDecodFlag", true);
         pandaDeviceVideoPlayer.openVideo(m_DeviceID, m_ChannelID,hardDecodFlag);
 
