@@ -133,9 +133,9 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            temp_record_tem = (TextView) itemView.findViewById(R.id.temp_record_tem);
-            temp_record_time = (TextView) itemView.findViewById(R.id.temp_record_time);
-            temp_record_img = (ImageView) itemView.findViewById(R.id.temp_record_img);
+            temp_record_tem = itemView.findViewById(R.id.temp_record_tem);
+            temp_record_time = itemView.findViewById(R.id.temp_record_time);
+            temp_record_img = itemView.findViewById(R.id.temp_record_img);
         }
     }
 }

@@ -180,9 +180,9 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            temp_record_tem = (TextView) itemView.findViewById(R.id.temp_record_tem);
-            temp_record_time = (TextView) itemView.findViewById(R.id.temp_record_time);
-            temp_record_img = (ImageView) itemView.findViewById(R.id.temp_record_img);
+            temp_record_tem = itemView.findViewById(R.id.temp_record_tem);
+            temp_record_time = itemView.findViewById(R.id.temp_record_time);
+            temp_record_img = itemView.findViewById(R.id.temp_record_img);
 
         }
     }
