@@ -47,9 +47,8 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(holder);
-        return myViewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -51,10 +51,9 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
 
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
-        MyViewHolder holder1 = new MyViewHolder(holder);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
 
-        return holder1;
+        return new MyViewHolder(itemView);
     }
 
     /**
