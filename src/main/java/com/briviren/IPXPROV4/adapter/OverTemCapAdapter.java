@@ -26,7 +26,7 @@ import java.util.List;
 public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.MyViewHolder> {
     private List<TemperatureInfo> temperatureInfoList = null;
     private Context context;
-    private Bitmap loacalBitmap1;
+    private Bitmap dialogBitmap;
     /**
      * One dialog per adapter, reused. Later taps refresh it through setData() instead of building
      * another.
@@ -76,23 +76,23 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                 // failed load or show does not reach the caller.
                 try {
                     // The bitmap is read again on every tap rather than reused from bind.
-                    loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                    dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                     // If the read fails, it is retried on a pool thread. The dialog is then built
                     // or updated back on the UI thread.
-                    if (loacalBitmap1 == null) {
+                    if (dialogBitmap == null) {
                         createNormalPoolProxy.execute(new Runnable() {
                             @Override
                             public void run() {
                                 // context must be a PandaDeviceActivity, or the cast used to reach
                                 // runOnUiThread throws ClassCastException.
-                                loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                                dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                                 ((PandaDeviceActivity)context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (temBigLayoutDialog==null){
-                                            temBigLayoutDialog = new TemBigLayoutDialog(context,loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                                            temBigLayoutDialog = new TemBigLayoutDialog(context,dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                                         }else {
-                                            temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                                            temBigLayoutDialog.setData(dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                                         }
                                         temBigLayoutDialog.show();
                                     }
@@ -102,9 +102,9 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                         });
                     } else {
                         if (temBigLayoutDialog==null){
-                            temBigLayoutDialog = new TemBigLayoutDialog(context,loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                            temBigLayoutDialog = new TemBigLayoutDialog(context,dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                         }else {
-                            temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                            temBigLayoutDialog.setData(dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                         }
                         temBigLayoutDialog.show();
                     }

@@ -116,27 +116,27 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
 
         }
         holder.temp_record_img.setOnClickListener(new View.OnClickListener() {
-            private Bitmap loacalBitmap1;
+            private Bitmap dialogBitmap;
 
             @Override
             public void onClick(View view) {
                 try {
-                    loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                    dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                     // With no local file, the file is read again on the pool and the dialog opens
                     // from the UI thread even if the bitmap is still null.
-                    if (loacalBitmap1 == null) {
+                    if (dialogBitmap == null) {
                         createNormalPoolProxy.execute(new Runnable() {
                             @Override
                             public void run() {
-                                loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                                dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                                 ((PandaDeviceActivity) context).runOnUiThread(new Runnable() {
 
                                     @Override
                                     public void run() {
                                         if (temBigLayoutDialog == null) {
-                                            temBigLayoutDialog = new TemBigLayoutDialog(context, loacalBitmap1, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
+                                            temBigLayoutDialog = new TemBigLayoutDialog(context, dialogBitmap, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
                                         } else {
-                                            temBigLayoutDialog.setData(loacalBitmap1, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
+                                            temBigLayoutDialog.setData(dialogBitmap, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
                                         }
                                         temBigLayoutDialog.show();
                                     }
@@ -147,9 +147,9 @@ public class TemRecordRecyclerViewAdapter extends RecyclerView.Adapter<TemRecord
                         // The local file was found, so the dialog opens right away on the current
                         // (UI) thread.
                         if (temBigLayoutDialog == null) {
-                            temBigLayoutDialog = new TemBigLayoutDialog(context, loacalBitmap1, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
+                            temBigLayoutDialog = new TemBigLayoutDialog(context, dialogBitmap, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
                         } else {
-                            temBigLayoutDialog.setData(loacalBitmap1, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
+                            temBigLayoutDialog.setData(dialogBitmap, temperatureInfo.getTime(), temperatureInfo.getName(), temperatureInfo.getPersonGoupName(), (float) temperatureInfo.getTemperature(), temperatureInfo.getOvered(), temperatureInfo.getPersonID());
                         }
                         temBigLayoutDialog.show();
                     }
