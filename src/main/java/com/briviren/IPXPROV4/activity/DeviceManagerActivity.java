@@ -249,7 +249,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
                         // the popup step, which could not apply to this message anyway.
                         if (!temperatureInfo.getUID().contains(
                                 pandaDeviceActivityList.get(0)
-                                        .getDeviceId_2())) {
+                                        .getFirstDeviceId())) {
                             return;
                         }
                         String detailImageURL = temperatureInfo

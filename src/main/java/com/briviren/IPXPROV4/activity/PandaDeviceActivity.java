@@ -361,19 +361,19 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
     public int getTitelPosition() {
        return mPosition;
     }
-    public String getDeviceId_2() {
-        String s = "";
+    public String getFirstDeviceId() {
+        String deviceId = "";
         try {
             // An empty list gives "". A null list throws inside the try and also yields "".
             // Otherwise the first device's ID is returned, which may be null.
             if (deviceInfoList != null && deviceInfoList.size() == 0) {
-                s="";
+                deviceId="";
             } else {
                 DeviceInfo deviceInfo = deviceInfoList.get(0);
-                s = deviceInfo.getID();
+                deviceId = deviceInfo.getID();
             }
         } catch (Exception e) {
         }
-        return s;
+        return deviceId;
     }
 }
