@@ -116,8 +116,7 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
-                    PandaVideoWindow pandaVideoWindow = new PandaVideoWindow(PandaDeviceActivity.this);
-                    convertView = pandaVideoWindow;
+                    convertView = new PandaVideoWindow(PandaDeviceActivity.this);
                 }
                 return convertView;
             }
@@ -168,8 +167,7 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Fragment getItem(int position) {
-            Fragment framgent = PandaDeviceFragmentFactory.createFragment(position);
-            return framgent;
+            return PandaDeviceFragmentFactory.createFragment(position);
         }
 
         @Override
