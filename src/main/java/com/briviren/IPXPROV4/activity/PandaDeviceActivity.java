@@ -192,10 +192,10 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
         // Assumes two tabs and that the factory has already cached TemRecordFragment at 0 and
         // OverTemCaptureFragment at 1. Otherwise the cast or get fails.
         if (mPosition != position) {
-            if (position == 0) {
-                ((TemRecordFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(0)).notifyDataSetChanged();
+            if (position == PandaDeviceFragmentFactory.TEMPERATURE_RECORD) {
+                ((TemRecordFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(PandaDeviceFragmentFactory.TEMPERATURE_RECORD)).notifyDataSetChanged();
             } else {
-                ((OverTemCaptureFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(1)).notifyDataSetChanged();
+                ((OverTemCaptureFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(PandaDeviceFragmentFactory.OVER_TEMPERATURE_CAPTURE)).notifyDataSetChanged();
             }
             mPosition = position;
         }

@@ -18,6 +18,7 @@ import com.briviren.IPXPROV4.activity.ActivityManager.PandaDeviceActivityManager
 import com.briviren.IPXPROV4.activity.PandaDeviceActivity;
 import com.briviren.IPXPROV4.adapter.OverTemCapAdapter;
 import com.briviren.IPXPROV4.bean.PandaDevice.TemperatureInfo;
+import com.briviren.IPXPROV4.factory.PandaDeviceFragmentFactory;
 
 import java.util.ArrayList;
 
@@ -125,7 +126,7 @@ public class OverTemCaptureFragment extends Fragment {
                 temperatureInfos.add(0, msg);
                 // Redraw only when the first activity is on title position 1; otherwise the new
                 // entry waits for a later notifyDataSetChanged call.
-                if (pandaDeviceActivityList.get(0).getTitelPosition() == 1) {
+                if (pandaDeviceActivityList.get(0).getTitelPosition() == PandaDeviceFragmentFactory.OVER_TEMPERATURE_CAPTURE) {
                     overTemCapAdapter.notifyDataSetChanged();
                 }
             }

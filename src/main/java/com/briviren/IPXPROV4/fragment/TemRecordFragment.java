@@ -18,6 +18,7 @@ import com.briviren.IPXPROV4.activity.ActivityManager.PandaDeviceActivityManager
 import com.briviren.IPXPROV4.activity.PandaDeviceActivity;
 import com.briviren.IPXPROV4.adapter.TemRecordRecyclerViewAdapter;
 import com.briviren.IPXPROV4.bean.PandaDevice.TemperatureInfo;
+import com.briviren.IPXPROV4.factory.PandaDeviceFragmentFactory;
 
 import java.util.ArrayList;
 
@@ -121,7 +122,7 @@ public class TemRecordFragment extends Fragment {
             temperatureInfos.add(0, msg);
             // Redraws only when the first activity's title position is 0. Otherwise the list
             // changes without a redraw until notifyDataSetChanged() below is called.
-            if (pandaDeviceActivityList.get(0).getTitelPosition() == 0){
+            if (pandaDeviceActivityList.get(0).getTitelPosition() == PandaDeviceFragmentFactory.TEMPERATURE_RECORD){
                 temRecordRecyclerViewAdapter.notifyDataSetChanged();
             }
         }
