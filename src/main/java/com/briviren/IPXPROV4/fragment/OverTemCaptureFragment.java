@@ -120,8 +120,7 @@ public class OverTemCaptureFragment extends Fragment {
                 // Cap the list at 16 by dropping the oldest, last entry before the new one is
                 // inserted at the top.
                 if (temperatureInfos.size() >= 16) {
-                    int position = temperatureInfos.size() - 1;
-                    temperatureInfos.remove(position);
+                    temperatureInfos.remove(temperatureInfos.size() - 1);
                 }
                 temperatureInfos.add(0, msg);
                 // Redraw only when the first activity is on title position 1; otherwise the new

@@ -116,8 +116,7 @@ public class TemRecordFragment extends Fragment {
             // Caps the list at 16 entries: the oldest (last) entry is dropped before the newest is
             // put at index 0.
             if (temperatureInfos.size() >= 16){
-                int position = temperatureInfos.size()-1;
-                temperatureInfos.remove(position);
+                temperatureInfos.remove(temperatureInfos.size()-1);
             }
             temperatureInfos.add(0, msg);
             // Redraws only when the first activity's title position is 0. Otherwise the list
