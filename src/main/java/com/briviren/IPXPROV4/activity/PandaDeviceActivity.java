@@ -229,16 +229,16 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             panda_scroll_view.setRowCount(1);
             panda_scroll_view.setPageCount(2);
             for (int i = 0; i < childCount; i++) {
-                PandaVideoWindow childAt = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                childAt.setPadding(0, 0, 0, 0);
+                PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
+                videoWindow.setPadding(0, 0, 0, 0);
             }
         } else if (pageCount == 2 && position <= 0) {
             // Vertical padding is a sixth of the child width. A 600 px child gets 100 px above and
             // below.
             int viewChildWidth = panda_scroll_view.getViewChildWidth();
             for (int i = 0; i < childCount; i++) {
-                PandaVideoWindow childAt = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                childAt.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
+                PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
+                videoWindow.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
             }
             panda_scroll_view.setColCount(2);
             panda_scroll_view.setRowCount(1);
