@@ -116,8 +116,7 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
-                    PandaVideoWindow pandaVideoWindow = new PandaVideoWindow(PandaDeviceActivity.this);
-                    convertView = pandaVideoWindow;
+                    convertView = new PandaVideoWindow(PandaDeviceActivity.this);
                 }
                 return convertView;
             }
@@ -168,8 +167,7 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
 
         @Override
         public Fragment getItem(int position) {
-            Fragment framgent = PandaDeviceFragmentFactory.createFragment(position);
-            return framgent;
+            return PandaDeviceFragmentFactory.createFragment(position);
         }
 
         @Override
@@ -194,10 +192,10 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
         // Assumes two tabs and that the factory has already cached TemRecordFragment at 0 and
         // OverTemCaptureFragment at 1. Otherwise the cast or get fails.
         if (mPosition != position) {
-            if (position == 0) {
-                ((TemRecordFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(0)).notifyDataSetChanged();
+            if (position == PandaDeviceFragmentFactory.TEMPERATURE_RECORD) {
+                ((TemRecordFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(PandaDeviceFragmentFactory.TEMPERATURE_RECORD)).notifyDataSetChanged();
             } else {
-                ((OverTemCaptureFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(1)).notifyDataSetChanged();
+                ((OverTemCaptureFragment) PandaDeviceFragmentFactory.mCacheFramgents.get(PandaDeviceFragmentFactory.OVER_TEMPERATURE_CAPTURE)).notifyDataSetChanged();
             }
             mPosition = position;
         }
@@ -231,16 +229,16 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
             panda_scroll_view.setRowCount(1);
             panda_scroll_view.setPageCount(2);
             for (int i = 0; i < childCount; i++) {
-                PandaVideoWindow childAt = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                childAt.setPadding(0, 0, 0, 0);
+                PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
+                videoWindow.setPadding(0, 0, 0, 0);
             }
         } else if (pageCount == 2 && position <= 0) {
             // Vertical padding is a sixth of the child width. A 600 px child gets 100 px above and
             // below.
             int viewChildWidth = panda_scroll_view.getViewChildWidth();
             for (int i = 0; i < childCount; i++) {
-                PandaVideoWindow childAt = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                childAt.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
+                PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
+                videoWindow.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
             }
             panda_scroll_view.setColCount(2);
             panda_scroll_view.setRowCount(1);
@@ -361,19 +359,19 @@ public class PandaDeviceActivity extends AppCompatActivity implements View.OnCli
     public int getTitelPosition() {
        return mPosition;
     }
-    public String getDeviceId_2() {
-        String s = "";
+    public String getFirstDeviceId() {
+        String deviceId = "";
         try {
             // An empty list gives "". A null list throws inside the try and also yields "".
             // Otherwise the first device's ID is returned, which may be null.
             if (deviceInfoList != null && deviceInfoList.size() == 0) {
-                s="";
+                deviceId="";
             } else {
                 DeviceInfo deviceInfo = deviceInfoList.get(0);
-                s = deviceInfo.getID();
+                deviceId = deviceInfo.getID();
             }
         } catch (Exception e) {
         }
-        return s;
+        return deviceId;
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.MyViewHolder> {
     private List<TemperatureInfo> temperatureInfoList = null;
     private Context context;
-    private Bitmap loacalBitmap1;
+    private Bitmap dialogBitmap;
     /**
      * One dialog per adapter, reused. Later taps refresh it through setData() instead of building
      * another.
@@ -47,9 +47,8 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(holder);
-        return myViewHolder;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.tem_record_item_layout, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     @Override
@@ -77,23 +76,23 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                 // failed load or show does not reach the caller.
                 try {
                     // The bitmap is read again on every tap rather than reused from bind.
-                    loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                    dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                     // If the read fails, it is retried on a pool thread. The dialog is then built
                     // or updated back on the UI thread.
-                    if (loacalBitmap1 == null) {
+                    if (dialogBitmap == null) {
                         createNormalPoolProxy.execute(new Runnable() {
                             @Override
                             public void run() {
                                 // context must be a PandaDeviceActivity, or the cast used to reach
                                 // runOnUiThread throws ClassCastException.
-                                loacalBitmap1 = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
+                                dialogBitmap = PhotoUtils.getLoacalBitmap(temperatureInfo.getTemperatureImgLocalPath());
                                 ((PandaDeviceActivity)context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (temBigLayoutDialog==null){
-                                            temBigLayoutDialog = new TemBigLayoutDialog(context,loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                                            temBigLayoutDialog = new TemBigLayoutDialog(context,dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                                         }else {
-                                            temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                                            temBigLayoutDialog.setData(dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                                         }
                                         temBigLayoutDialog.show();
                                     }
@@ -103,9 +102,9 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
                         });
                     } else {
                         if (temBigLayoutDialog==null){
-                            temBigLayoutDialog = new TemBigLayoutDialog(context,loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                            temBigLayoutDialog = new TemBigLayoutDialog(context,dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                         }else {
-                            temBigLayoutDialog.setData(loacalBitmap1,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
+                            temBigLayoutDialog.setData(dialogBitmap,temperatureInfo.getTime(),temperatureInfo.getName(),temperatureInfo.getPersonGoupName(),(float)temperatureInfo.getTemperature(),temperatureInfo.getOvered(),temperatureInfo.getPersonID());
                         }
                         temBigLayoutDialog.show();
                     }
@@ -133,9 +132,9 @@ public class OverTemCapAdapter extends RecyclerView.Adapter<OverTemCapAdapter.My
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            temp_record_tem = (TextView) itemView.findViewById(R.id.temp_record_tem);
-            temp_record_time = (TextView) itemView.findViewById(R.id.temp_record_time);
-            temp_record_img = (ImageView) itemView.findViewById(R.id.temp_record_img);
+            temp_record_tem = itemView.findViewById(R.id.temp_record_tem);
+            temp_record_time = itemView.findViewById(R.id.temp_record_time);
+            temp_record_img = itemView.findViewById(R.id.temp_record_img);
         }
     }
 }

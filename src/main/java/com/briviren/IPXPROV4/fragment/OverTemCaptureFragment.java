@@ -18,6 +18,7 @@ import com.briviren.IPXPROV4.activity.ActivityManager.PandaDeviceActivityManager
 import com.briviren.IPXPROV4.activity.PandaDeviceActivity;
 import com.briviren.IPXPROV4.adapter.OverTemCapAdapter;
 import com.briviren.IPXPROV4.bean.PandaDevice.TemperatureInfo;
+import com.briviren.IPXPROV4.factory.PandaDeviceFragmentFactory;
 
 import java.util.ArrayList;
 
@@ -119,13 +120,12 @@ public class OverTemCaptureFragment extends Fragment {
                 // Cap the list at 16 by dropping the oldest, last entry before the new one is
                 // inserted at the top.
                 if (temperatureInfos.size() >= 16) {
-                    int position = temperatureInfos.size() - 1;
-                    temperatureInfos.remove(position);
+                    temperatureInfos.remove(temperatureInfos.size() - 1);
                 }
                 temperatureInfos.add(0, msg);
                 // Redraw only when the first activity is on title position 1; otherwise the new
                 // entry waits for a later notifyDataSetChanged call.
-                if (pandaDeviceActivityList.get(0).getTitelPosition() == 1) {
+                if (pandaDeviceActivityList.get(0).getTitelPosition() == PandaDeviceFragmentFactory.OVER_TEMPERATURE_CAPTURE) {
                     overTemCapAdapter.notifyDataSetChanged();
                 }
             }

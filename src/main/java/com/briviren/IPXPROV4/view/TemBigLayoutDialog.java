@@ -42,11 +42,10 @@ public class TemBigLayoutDialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         // p_Context must be an Activity; any other Context throws ClassCastException on this cast.
-        WindowManager m = ((Activity) p_Context).getWindowManager();
-        Display d = m.getDefaultDisplay();
+        Display display = ((Activity) p_Context).getWindowManager().getDefaultDisplay();
         // The window takes the display's full width and height, anchored to the bottom.
-        lp.width = d.getWidth();
-        lp.height = d.getHeight();
+        lp.width = display.getWidth();
+        lp.height = display.getHeight();
         dialogWindow.setAttributes(lp);
 
         LinearLayout tem_big_layout = dialog.findViewById(R.id.tem_big_layout);
@@ -99,10 +98,10 @@ public class TemBigLayoutDialog {
         // 1 shows red over-temperature, 0 shows green normal, and any other value shows orange
         // abnormal.
         if (p_isOvered == 1) {
-            tmp_big_tv_tem_alarm.setBackgroundColor(0xffff0000);
+            tmp_big_tv_tem_alarm.setBackgroundColor(Color.RED);
             tmp_big_tv_tem_alarm.setText(UIUtils.getString(R.string.TK_OverTemperature));
         } else if (p_isOvered == 0) {
-            tmp_big_tv_tem_alarm.setBackgroundColor(0xff00ff00);
+            tmp_big_tv_tem_alarm.setBackgroundColor(Color.GREEN);
             tmp_big_tv_tem_alarm.setText(UIUtils.getString(R.string.TK_Normal));
         }else {
             tmp_big_tv_tem_alarm.setBackgroundColor(Color.parseColor("#f5a80e"));

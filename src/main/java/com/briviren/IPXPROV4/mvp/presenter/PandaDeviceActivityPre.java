@@ -86,13 +86,13 @@ public class PandaDeviceActivityPre {
         panda_scroll_view.setColCount(2);
         panda_scroll_view.setRowCount(1);
         panda_scroll_view.setPageCount(1);
-        int mWidth = panda_scroll_view.getViewChildWidth();
+        int viewChildWidth = panda_scroll_view.getViewChildWidth();
         for (int i = 0;i<deviceInfoList.size();i++) {
             PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
             // Child i of the pager is paired with list entry i and cast to PandaVideoWindow.
             // Padding is one sixth of the child width at top and bottom, for example 100 px each
             // for a 600 px child.
-            videoWindow.setPadding(0, mWidth / 6, 0, mWidth / 6);
+            videoWindow.setPadding(0, viewChildWidth / 6, 0, viewChildWidth / 6);
             DeviceInfo deviceInfo = deviceInfoList.get(i);
             // A null entry ends setup for itself and every later entry. Its window has already
             // been padded.
@@ -105,7 +105,7 @@ public class PandaDeviceActivityPre {
             for (int j = 0; j < size; j++) {
                 if (videoWindow != null) {
                     // A window is opened only when its status is 11 or 15.
-                    if (videoWindow.getVideoStatus() == 11 || videoWindow.getVideoStatus() == 15) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED || videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED) {
                         videoWindow.openVideo();
                     }
                 }
@@ -122,7 +122,7 @@ public class PandaDeviceActivityPre {
             int childCount = panda_scroll_view.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
-                if (videoWindow.getVideoStatus() == 15|| videoWindow.getVideoStatus() == 11) {
+                if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED|| videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                     videoWindow.openVideo();
                 }
             }
@@ -132,11 +132,11 @@ public class PandaDeviceActivityPre {
             for (int i = 0; i < childCount; i++) {
                 PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
                 if (i == position){
-                    if (videoWindow.getVideoStatus() == 15|| videoWindow.getVideoStatus() == 11) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_STOPED|| videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_INITED) {
                         videoWindow.openVideo();
                     }
                 }else {
-                    if (videoWindow.getVideoStatus() == 13) {
+                    if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                         videoWindow.stopVideo();
                     }
                 }
@@ -149,7 +149,7 @@ public class PandaDeviceActivityPre {
         for (int i = 0; i < childCount; i++) {
             PandaVideoWindow videoWindow = (PandaVideoWindow) panda_scroll_view.getChildAt(i);
             // Only windows at status 13 are stopped. The rest are left as they are.
-            if (videoWindow.getVideoStatus() == 13) {
+            if (videoWindow.getVideoStatus() == PandaVideoWindow.PANDA_STATUS_OPENED) {
                 videoWindow.stopVideo();
             }
         }
