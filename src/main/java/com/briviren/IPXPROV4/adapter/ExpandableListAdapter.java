@@ -91,8 +91,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             holder = new GroupHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_group_exlist, null);
-            holder.group_custom_type=(TextView)convertView.findViewById(R.id.group_custom_type);
-            holder.group_custom=(TextView)convertView.findViewById(R.id.group_custom);
+            holder.group_custom_type=convertView.findViewById(R.id.group_custom_type);
+            holder.group_custom=convertView.findViewById(R.id.group_custom);
             convertView.setTag(holder);
         } else {
             holder = (GroupHolder) convertView.getTag();
@@ -132,8 +132,8 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
             holder = new ChildHolder();
             // Context.getDrawable(int) used below needs API level 21 or higher.
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_chile_exlist, null);
-            holder.chile_custom=(ImageView)convertView.findViewById(R.id.chile_custom);
-            holder.chile_custom_type=(TextView)convertView.findViewById(R.id.chile_custom_type);
+            holder.chile_custom=convertView.findViewById(R.id.chile_custom);
+            holder.chile_custom_type=convertView.findViewById(R.id.chile_custom_type);
             convertView.setTag(holder);
 
         } else {

@@ -125,10 +125,10 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
             // The header holder is recognised by identity with headView. It has only the add
             // button, so favorite_name stays null for it.
             if (itemView == headView){
-                favorites_icon = (ImageView) headView.findViewById(R.id.full_add_favorites);
+                favorites_icon = headView.findViewById(R.id.full_add_favorites);
             }else {
-                favorite_name = (TextView)itemView.findViewById(R.id.full_favorite_name);
-                favorites_icon=(ImageView)itemView.findViewById(R.id.full_favorites_icon);
+                favorite_name = itemView.findViewById(R.id.full_favorite_name);
+                favorites_icon=itemView.findViewById(R.id.full_favorites_icon);
             }
 
         }

@@ -112,10 +112,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
             // Header holders get only the favorites icon. favorite_name stays null for them.
             if (itemView == headView) {
-                favorites_icon = (ImageView) headView.findViewById(R.id.add_favorites);
+                favorites_icon = headView.findViewById(R.id.add_favorites);
             } else {
-                favorite_name = (TextView) itemView.findViewById(R.id.favorite_name);
-                favorites_icon = (ImageView) itemView.findViewById(R.id.favorites_icon);
+                favorite_name = itemView.findViewById(R.id.favorite_name);
+                favorites_icon = itemView.findViewById(R.id.favorites_icon);
             }
         }
     }

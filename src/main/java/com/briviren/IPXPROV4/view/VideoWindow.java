@@ -57,10 +57,10 @@ public abstract class VideoWindow extends RelativeLayout {
     public VideoWindow(Context context) {
         super(context);
         View mView = LayoutInflater.from(context).inflate(R.layout.video_window, this);
-        mLiveVideoSurface = (LiveVideoSurface) mView.findViewById(R.id.video_surface);
-        video_fresh = (ImageView) mView.findViewById(R.id.video_fresh);
-        video_record_icon = (ImageView) mView.findViewById(R.id.video_record_icon);
-        video_progress = (ProgressBar) mView.findViewById(R.id.video_progress);
+        mLiveVideoSurface = mView.findViewById(R.id.video_surface);
+        video_fresh = mView.findViewById(R.id.video_fresh);
+        video_record_icon = mView.findViewById(R.id.video_record_icon);
+        video_progress = mView.findViewById(R.id.video_progress);
         video_fresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

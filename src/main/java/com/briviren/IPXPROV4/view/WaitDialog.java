@@ -32,7 +32,7 @@ public class WaitDialog {
         lp.height = d.getHeight();
         dialogWindow.setAttributes(lp);
 
-        TextView msg = (TextView) progressDialog.findViewById(R.id.id_tv_loadingmsg);
+        TextView msg = progressDialog.findViewById(R.id.id_tv_loadingmsg);
         msg.setText(UIUtils.getString(resId));
     }
     public void show(){
