@@ -315,13 +315,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // A repeated call after the first one does nothing.
         if ((!isSetDeviceInfo)) {
             isSetDeviceInfo = true;
-            int sum = 0;
-            int sum1 = 0;
+            int savedTotal = 0;
+            int newTotal = 0;
             List<DeviceInfo> list = new ArrayList<>();
             list.addAll(deviceInfo);
 
             // The sums are only computed in video-add mode with type 1 and when all three lists
-            // are non-null. Otherwise sum and sum1 stay 0.
+            // are non-null. Otherwise savedTotal and newTotal stay 0.
             if ((saveDeviceInfoList != null) && (deviceInfo != null) && (deviceInfoList != null) && CommUtils.getInstant().getVideoAdd() && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
                 // Window count of the previous call: a device with null channels counts as one,
                 // otherwise each channel counts. For example, one 3-channel device plus one
@@ -331,9 +331,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            sum++;
+                            savedTotal++;
                         } else {
-                            sum += channels.size();
+                            savedTotal += channels.size();
                         }
                     }
                 }
@@ -343,9 +343,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            sum1++;
+                            newTotal++;
                         } else {
-                            sum1 += channels.size();
+                            newTotal += channels.size();
                         }
                     }
                 }
@@ -355,25 +355,25 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // not appear in them.
                 List<DeviceInfo> deviceInfos = new ArrayList<>();
                 for (int i = 0; i < deviceInfoList.size(); i++) {
-                    DeviceInfo deviceInfo1 = deviceInfoList.get(i);
-                    if (deviceInfo1 != null) {
-                        List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+                    DeviceInfo shownDevice = deviceInfoList.get(i);
+                    if (shownDevice != null) {
+                        List<DeviceInfo.Channels> channels = shownDevice.getChannels();
                         if (channels != null && channels.size() > 1) {
                             for (int j = 0; j < channels.size(); j++) {
-                                DeviceInfo deviceInfo2 = new DeviceInfo();
-                                deviceInfo2.setNickName(deviceInfo1.getNickName());
-                                deviceInfo2.setDeviceType(deviceInfo1.getDeviceType());  //设备类型
-                                deviceInfo2.setStatus(deviceInfo1.getStatus());
-                                deviceInfo2.setID(deviceInfo1.getID());  //序列号号
-                                deviceInfo2.setAddress(deviceInfo1.getAddress());  //地址
-                                deviceInfo2.setLocalPort(deviceInfo1.getLocalPort());  //端口号
-                                deviceInfo2.setNetLinkType(deviceInfo1.getNetLinkType());  //网络类型
-                                deviceInfo2.setPassword(deviceInfo1.getPassword());  //密码
-                                deviceInfo2.setUser(deviceInfo1.getUser());  //用户名
+                                DeviceInfo channelDevice = new DeviceInfo();
+                                channelDevice.setNickName(shownDevice.getNickName());
+                                channelDevice.setDeviceType(shownDevice.getDeviceType());  //设备类型
+                                channelDevice.setStatus(shownDevice.getStatus());
+                                channelDevice.setID(shownDevice.getID());  //序列号号
+                                channelDevice.setAddress(shownDevice.getAddress());  //地址
+                                channelDevice.setLocalPort(shownDevice.getLocalPort());  //端口号
+                                channelDevice.setNetLinkType(shownDevice.getNetLinkType());  //网络类型
+                                channelDevice.setPassword(shownDevice.getPassword());  //密码
+                                channelDevice.setUser(shownDevice.getUser());  //用户名
                                 List<DeviceInfo.Channels> channelsList = new ArrayList<>();
                                 channelsList.add(channels.get(j));
-                                deviceInfo2.setChannels(channelsList);
-                                deviceInfos.add(deviceInfo2);
+                                channelDevice.setChannels(channelsList);
+                                deviceInfos.add(channelDevice);
                             }
                         }
                     }
@@ -387,7 +387,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // For example, a saved total of 4 merges with a new total of 4 or 5, while 6 replaces
             // deviceInfoList wholesale. When the branch at 267 was skipped, both sums stay 0, so
             // this test passes.
-            if (((sum1 > sum) && ((sum1 - sum) == 1)) || (sum == sum1)){
+            if (((newTotal > savedTotal) && ((newTotal - savedTotal) == 1)) || (savedTotal == newTotal)){
                 boolean isEnd = true;
                 int size = 0;
                 if ((CommUtils.getInstant().getVideoAdd()) && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
@@ -435,11 +435,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // channel, until there is one entry per window. For example, 3 real
                         // entries in mode 4 get one placeholder.
                         for (int i = size; i < saveScreenMode; i++) {
-                            DeviceInfo deviceInfo1 = new DeviceInfo();
+                            DeviceInfo placeholder = new DeviceInfo();
                             List<DeviceInfo.Channels> channels = new ArrayList<>();
                             channels.add(null);
-                            deviceInfo1.setChannels(channels);
-                            deviceInfoList.add(deviceInfo1);
+                            placeholder.setChannels(channels);
+                            deviceInfoList.add(placeholder);
                         }
 
                         // Removes from deviceInfo every entry already on screen, matched by device
@@ -448,17 +448,17 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // overwritten on every comparison, so it reflects only the last pair
                         // compared.
                         for (int k = 0; k < deviceInfo.size(); k++) {
-                            DeviceInfo deviceInfo2 = deviceInfo.get(k);
+                            DeviceInfo newDevice = deviceInfo.get(k);
                             for (int i = 0; i < deviceInfoList.size(); i++) {
-                                DeviceInfo deviceInfo1 = deviceInfoList.get(i);
+                                DeviceInfo shownDevice = deviceInfoList.get(i);
                                 // Entries with ID "-1" never take part in matching.
-                                if (deviceInfo1.getID().equals("-1")) continue;
-                                if (deviceInfo1 == null) continue;
-                                List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+                                if (shownDevice.getID().equals("-1")) continue;
+                                if (shownDevice == null) continue;
+                                List<DeviceInfo.Channels> channels = shownDevice.getChannels();
                                 if (channels == null) continue;
-                                if (deviceInfo1.getChannels().get(0) == null) continue;
-                                if (deviceInfo2.getChannels().get(0) == null) continue;
-                                if (deviceInfo1.getID().equals(deviceInfo2.getID()) && (deviceInfo1.getChannels().get(0).getID() == deviceInfo2.getChannels().get(0).getID() )) {
+                                if (shownDevice.getChannels().get(0) == null) continue;
+                                if (newDevice.getChannels().get(0) == null) continue;
+                                if (shownDevice.getID().equals(newDevice.getID()) && (shownDevice.getChannels().get(0).getID() == newDevice.getChannels().get(0).getID() )) {
                                     try {
                                         // The surrounding try swallows any exception from the
                                         // removal and leaves k and isEnd unchanged.
@@ -476,7 +476,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // If nothing was removed, or the totals match and the last comparison
                         // differed, the untouched copy becomes deviceInfoList. Returning here
                         // skips the save at 415, so saveDeviceInfoList keeps the previous list.
-                        if ((deviceInfo.size() == sum1) || ((sum == sum1) && !isEnd)) {
+                        if ((deviceInfo.size() == newTotal) || ((savedTotal == newTotal) && !isEnd)) {
                             deviceInfoList = list;
                             return;
                         } else {
@@ -485,18 +485,18 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // without rebuilding the list. mWindowId must index into
                             // deviceInfoList, which the padding above sizes to saveScreenMode.
                             if ((deviceInfo.size() == 1) && (mWindowId != -1)){
-                                DeviceInfo deviceInfo2 = deviceInfo.get(0);
-                                DeviceInfo deviceInfo3 = deviceInfoList.get(mWindowId);
-                                deviceInfo3.setNickName(deviceInfo2.getNickName());
-                                deviceInfo3.setDeviceType(deviceInfo2.getDeviceType());
-                                deviceInfo3.setStatus(deviceInfo2.getStatus());
-                                deviceInfo3.setID(deviceInfo2.getID());
-                                deviceInfo3.setAddress(deviceInfo2.getAddress());
-                                deviceInfo3.setLocalPort(deviceInfo2.getLocalPort());
-                                deviceInfo3.setNetLinkType(deviceInfo2.getNetLinkType());
-                                deviceInfo3.setPassword(deviceInfo2.getPassword());
-                                deviceInfo3.setUser(deviceInfo2.getUser());
-                                deviceInfo3.setChannels(deviceInfo2.getChannels());
+                                DeviceInfo newDevice = deviceInfo.get(0);
+                                DeviceInfo windowDevice = deviceInfoList.get(mWindowId);
+                                windowDevice.setNickName(newDevice.getNickName());
+                                windowDevice.setDeviceType(newDevice.getDeviceType());
+                                windowDevice.setStatus(newDevice.getStatus());
+                                windowDevice.setID(newDevice.getID());
+                                windowDevice.setAddress(newDevice.getAddress());
+                                windowDevice.setLocalPort(newDevice.getLocalPort());
+                                windowDevice.setNetLinkType(newDevice.getNetLinkType());
+                                windowDevice.setPassword(newDevice.getPassword());
+                                windowDevice.setUser(newDevice.getUser());
+                                windowDevice.setChannels(newDevice.getChannels());
                             }else
                                 deviceInfoList = list;
                         }
