@@ -724,11 +724,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         isInBackground = true;
         // Only the selected window is inspected. If it is absent, nothing is closed and the icons
         // keep their state.
-        VideoPlayWindow viewList = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null != viewList) {
+        VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+        if (null != playWindow) {
             if (isOpenFish) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) live_capture_and_rec.getLayoutParams();
-                closeFishEyeUI(viewList, params);
+                closeFishEyeUI(playWindow, params);
             }
             if (isShowPanorama){
                 panoramaMode();
@@ -737,7 +737,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 fullPanoramaMode();
             }
             // All video is closed below, so the audio icons and flag go back to their off state.
-            if (viewList.getIsOpenAudio()) {
+            if (playWindow.getIsOpenAudio()) {
                 live_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio_selected));
                 live_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio_selected));
                 isAudioOpen = false;
@@ -781,16 +781,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     // a double click on a video window toggles between single and multi-window layout
                     case 2:
                         isDoubleClick = true;
-                        VideoPlayWindow viewList = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                        if (viewList != null) {
+                        VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+                        if (playWindow != null) {
                             // An empty window ignores the double click and clears the flag, as
                             // at status 11, so layout and page changes are not held back.
-                            if (viewList.getDeviceInfo() == null) {
+                            if (playWindow.getDeviceInfo() == null) {
                                 isDoubleClick = false;
                                 return;
                             }else {
                                 // At video status 11 the toggle is dropped and the flag cleared.
-                                if(viewList.getVideoStatus()==11){
+                                if(playWindow.getVideoStatus()==11){
                                     isDoubleClick=false;
                                     return;
                                 }
@@ -1036,12 +1036,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     delayedHideMenu();
                     if (selecteWindow != lastSelecteWindow) {//当窗口不等于上个窗口时才自动聚焦
                         mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
-                        // This local shadows the field of the same name and holds the newly
-                        // selected window, not the previous one.
-                        final VideoPlayWindow lastSelecteWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                        if (lastSelecteWindow != null) {
+                        // The newly selected window.
+                        final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+                        if (playWindow != null) {
 
-                            if (lastSelecteWindow.getIsRecord()){
+                            if (playWindow.getIsRecord()){
                                 live_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record_selected));
                                 live_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record_selected));
                                 isRecord = true;
@@ -1051,7 +1050,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 isRecord = false;
                             }
 
-                            if (lastSelecteWindow.getIsOpenAudio()){
+                            if (playWindow.getIsOpenAudio()){
                                 live_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio));
                                 live_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio));
                                 isAudioOpen = true;
@@ -1062,18 +1061,18 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             }
                             // Status 13 shows the pause icon and 15 the play icon. Any other
                             // status leaves the icon as it was.
-                            if (lastSelecteWindow.getVideoStatus()==13) {
+                            if (playWindow.getVideoStatus()==13) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
-                            }else if (lastSelecteWindow.getVideoStatus()==15) {
+                            }else if (playWindow.getVideoStatus()==15) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
                             }
                             // Fisheye is closed when the newly selected window has status 13. The
                             // pager's isOpenFish flag is set as well so both stay in step.
-                            if (lastSelecteWindow.getVideoStatus()==13&&isOpenFish){
+                            if (playWindow.getVideoStatus()==13&&isOpenFish){
                                 isOpenFish=false;
-                                lastSelecteWindow.openFishEye(isOpenFish);
+                                playWindow.openFishEye(isOpenFish);
                                 mDraggableGridViewPager.isOpenFish = isOpenFish;
                             }
                             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) live_capture_and_rec.getLayoutParams();
@@ -1083,10 +1082,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 showStreamModule(layoutParams);
                             }
                             if (isShowPlayMode) {//表示点击了播放模式图标
-                               live_real_time_mode.setTextColor(lastSelecteWindow.getPlayMode()==1? Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_full_real_time_mode.setTextColor(lastSelecteWindow.getPlayMode()==1?Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_smoooth_mode.setTextColor(lastSelecteWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_full_smoooth_mode.setTextColor(lastSelecteWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_real_time_mode.setTextColor(playWindow.getPlayMode()==1? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_full_real_time_mode.setTextColor(playWindow.getPlayMode()==1?Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_smoooth_mode.setTextColor(playWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_full_smoooth_mode.setTextColor(playWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
                             }
                             }
 
@@ -3707,22 +3706,22 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public void hideFishMode(int mWindowId) {
+    public void hideFishMode(int windowId) {
         if(mIsLand) {
-            if (mWindowId == selecteWindow && isOpenFish) {
+            if (windowId == selecteWindow && isOpenFish) {
                 delayedHideMenu();
                 live_full_fishmode.setVisibility(View.VISIBLE);
                 live_full_fishmode_h_dialog1.setVisibility(View.GONE);
                 live_full_fishmode_h_dialog2.setVisibility(View.GONE);
-            } else if (mWindowId == selecteWindow && isShowPanorama) {
+            } else if (windowId == selecteWindow && isShowPanorama) {
                 delayedHideMenu();
             }
         }
     }
 
     @Override
-    public void openVideoSuccec(int mWindowId) {
-        if (selecteWindow == mWindowId) {
+    public void openVideoSuccec(int windowId) {
+        if (selecteWindow == windowId) {
             VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                 if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
                 }
