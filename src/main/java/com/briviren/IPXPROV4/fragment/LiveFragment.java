@@ -577,9 +577,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         //获取屏幕的尺寸
-        WindowManager m = getActivity().getWindowManager();
-        Display d = m.getDefaultDisplay();
-        lp.width = d.getWidth();
+        WindowManager windowManager = getActivity().getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        lp.width = display.getWidth();
         // Converts 120 dp to pixels for the current screen density.
         lp.height = UIUtils.dip2px(120);
         dialogWindow.setAttributes(lp);
@@ -2231,14 +2231,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             return;
         }
         String groupList = mGroupManager.getGroupList();
-        GroupInfoList g = new GroupInfoList();
+        GroupInfoList newGroup = new GroupInfoList();
         // Duplicates are checked against the list parsed from GroupManager, not the in-memory
         // groups list. A null parse result counts as no groups.
-        List<GroupInfoList> mList = mLiveFragmentPre.getObjectList(groupList, GroupInfoList.class);
-        if (mList != null) {
-            for (int i = 0; i < mList.size(); i++) {
-                GroupInfoList gt = mList.get(i);
-                if (gt.getName().equals(groupName)) {
+        List<GroupInfoList> savedGroups = mLiveFragmentPre.getObjectList(groupList, GroupInfoList.class);
+        if (savedGroups != null) {
+            for (int i = 0; i < savedGroups.size(); i++) {
+                GroupInfoList group = savedGroups.get(i);
+                if (group.getName().equals(groupName)) {
                     return;
                 }
             }
@@ -2246,8 +2246,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // The dialog is dismissed only after validation passes. The local list and both adapters
         // are updated before the presenter stores the group.
         addFavoritesDialog.dismiss();
-        g.setName(groupName);
-        groups.add(g);
+        newGroup.setName(groupName);
+        groups.add(newGroup);
         recyclerViewAdapter.notifyDataSetChanged();
         fullRecyclerViewAdapter.notifyDataSetChanged();
         add_favorites_et.setText("");
@@ -3301,15 +3301,15 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // shows HD alone, 2 shows HD and fluency, and any other value leaves visibility as it was.
         // The mobile label is always hidden.
         if (playWindow != null && playWindow.getVideoStatus() == 13 && isClickStream) {
-            int num1 = playWindow.getStreamNumber();
-            if (num1 == 1) {
+            int streamNumber = playWindow.getStreamNumber();
+            if (streamNumber == 1) {
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityMobile.setVisibility(View.GONE);
                 live_qualityFluency.setVisibility(View.GONE);
                 live_full_qualityHD.setVisibility(View.VISIBLE);
                 live_full_qualityMobile.setVisibility(View.GONE);
                 live_full_qualityFluency.setVisibility(View.GONE);
-            } else if (num1 == 2) {
+            } else if (streamNumber == 2) {
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityFluency.setVisibility(View.VISIBLE);
                 live_qualityMobile.setVisibility(View.GONE);
@@ -3320,15 +3320,15 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             // Quality 2 highlights fluency and quality 1 highlights HD. Any other value turns
             // every label black. The portrait and full-screen labels are always kept alike.
-            int num = playWindow.getQuality();
-            if (num == 2) {
+            int videoQuality = playWindow.getQuality();
+            if (videoQuality == 2) {
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
                 live_full_qualityHD.setTextColor(Color.BLACK);
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
-            } else if (num == 1) {
+            } else if (videoQuality == 1) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -3650,16 +3650,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // The page count rounds up. For example, 10 channels in four-screen mode give 10 % 4 =
             // 2, so 10 / 4 + 1 = 3 pages, shown as "1/3" on the first page. mCurrentPager is
             // zero-based, hence the + 1. mScreenMode must never be 0.
-            int num1 = mAdapter.getCount() % mScreenMode;
-            int num3 = 0;
-            if (num1 == 0) {
-                num3 = mAdapter.getCount() / mScreenMode;
-                live_pager_num.setText((mCurrentPager + 1) + "/" + num3);
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + num3);
+            int remainder = mAdapter.getCount() % mScreenMode;
+            int pageCount = 0;
+            if (remainder == 0) {
+                pageCount = mAdapter.getCount() / mScreenMode;
+                live_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
             } else {
-                num3 = mAdapter.getCount() / mScreenMode + 1;
-                live_pager_num.setText((mCurrentPager + 1) + "/" + num3);
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + num3);
+                pageCount = mAdapter.getCount() / mScreenMode + 1;
+                live_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
             }
         }
 
