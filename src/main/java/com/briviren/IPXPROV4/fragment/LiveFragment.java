@@ -518,7 +518,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         super.onCreate(savedInstanceState);
     }
 
-    private boolean isShow1 = false;
+    private boolean isPlayModeTab = false;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -1575,7 +1575,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_full_screen.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_layout));
       live_full_screen_bt.setVisibility(View.GONE);
     }
-    if (isClickStream && !isShow1) {
+    if (isClickStream && !isPlayModeTab) {
       live_full_qualitygroup.setVisibility(View.VISIBLE);
       live_full_screen_bt.setVisibility(View.GONE);
       live_full_fishmode.setVisibility(View.GONE);
@@ -1591,7 +1591,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
       live_full_qualitygroup.setVisibility(View.GONE);
     }
-    if (isShowPlayMode && isShow1) {
+    if (isShowPlayMode && isPlayModeTab) {
       live_full_qualitygroup.setVisibility(View.VISIBLE);
       live_full_qualityHD.setVisibility(View.GONE);
       live_full_qualityFluency.setVisibility(View.GONE);
@@ -1774,7 +1774,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream));
       live_qualitygroup.setVisibility(View.GONE);
     }
-    if (isShowPlayMode && isShow1) {
+    if (isShowPlayMode && isPlayModeTab) {
       live_qualitygroup.setVisibility(View.VISIBLE);
       live_qualityHD.setVisibility(View.GONE);
       live_qualityFluency.setVisibility(View.GONE);
@@ -1879,7 +1879,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 screenModel();
                 break;
             case R.id.live_stream:
-                isShow1 = false;
+                isPlayModeTab = false;
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityFluency.setVisibility(View.VISIBLE);
                 live_real_time_mode.setVisibility(View.GONE);
@@ -1900,7 +1900,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_play_mode:
                 //功能模式
-                isShow1 = true;
+                isPlayModeTab = true;
                 // Play-mode counterpart of the stream tab, highlighting with code 2. Both tabs
                 // share one panel and only swap which rows are visible.
                 if (live_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
@@ -1994,7 +1994,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_stream:
                 //码流
-                isShow1 = false;
+                isPlayModeTab = false;
                 // Landscape stream tab. It shares isClickStream and isShowPlayMode with the
                 // portrait tabs, so toggling in one orientation affects the other.
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isClickStream) {
@@ -2016,7 +2016,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_play_mode:
                 //功能模式
-                isShow1 = true;
+                isPlayModeTab = true;
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
                     isShowPlayMode = true;
                     live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
@@ -2949,15 +2949,15 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
 
         // isClickStream and isShowPlayMode are set and cleared together, so one press opens the
-        // quality row and the next press closes it. isShow1 decides whether the stream icon or the
+        // quality row and the next press closes it. isPlayModeTab decides whether the stream icon or the
         // play mode icon is highlighted.
         if (!isClickStream && !isShowPlayMode) {
-            if(!isShow1&&!isShowPlayMode){
+            if(!isPlayModeTab&&!isShowPlayMode){
                 live_full_stream.setImageDrawable(this.getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
                 m_num = 6;
                 setTextViewColor(6,true);
             }
-            if(isShow1&&!isClickStream){
+            if(isPlayModeTab&&!isClickStream){
                 live_full_play_mode.setImageDrawable(this.getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
                 m_num = 7;
                 setTextViewColor(7,true);
@@ -3201,13 +3201,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         } else {
             showStreamModule(linearParams);
             // showStreamModule has already set isClickStream and isShowPlayMode to true, so in
-            // practice these two checks depend only on isShow1. False highlights label 1; true
+            // practice these two checks depend only on isPlayModeTab. False highlights label 1; true
             // highlights label 2.
-            if (isClickStream && !isShow1) {
+            if (isClickStream && !isPlayModeTab) {
                 m_num = 1;
                 setTextViewColor(m_num, true);
             }
-            if (isShowPlayMode && isShow1) {
+            if (isShowPlayMode && isPlayModeTab) {
                 m_num = 2;
                 setTextViewColor(m_num, true);
             }
@@ -3229,13 +3229,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * toolbar panel is active at a time.
      */
     private void showStreamModule(LinearLayout.LayoutParams linearParams) {
-        // isShow1 tells whether the panel was opened from the stream button (false) or from the
+        // isPlayModeTab tells whether the panel was opened from the stream button (false) or from the
         // play-mode button (true). Only the matching icon gets its selected image.
-        if (!isShow1 && !isShowPlayMode) {
+        if (!isPlayModeTab && !isShowPlayMode) {
             live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
         }
 
-        if (isShow1 && !isClickStream) {
+        if (isPlayModeTab && !isClickStream) {
             live_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
         }
 
