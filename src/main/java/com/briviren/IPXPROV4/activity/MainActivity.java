@@ -54,6 +54,7 @@ import com.briviren.IPXPROV4.videoWindowMannager.LiveVideoManager;
 import com.briviren.IPXPROV4.videoWindowMannager.PlayBackVideoManager;
 import com.briviren.IPXPROV4.view.VideoPlayWindow;
 import com.briviren.IPXPROV4.view.VideoPlaybackWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -367,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             VideoPlayWindow videoPlayWindow = videoWindowList.get(j);
             // Only windows whose status equals 13 are stopped, and null slots are skipped.
             // Recording stops before the video stops.
-            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == 13)) {
+            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
                 if (videoPlayWindow.getIsRecord()) {
                     videoPlayWindow.stopRecord();
                 }
@@ -439,7 +440,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ArrayList<VideoPlaybackWindow> videoWindowList = PlayBackVideoManager.getInstance().getVideoWindowList();
         for (int j = 0; j < videoWindowList.size(); j++) {
             VideoPlaybackWindow videoPlayWindow = videoWindowList.get(j);
-            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == 13)) {
+            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
                 if (videoPlayWindow.getIsRecord()) {
                     videoPlayWindow.stopRecord();
                 }

@@ -50,6 +50,7 @@ import com.briviren.IPXPROV4.utils.UIUtils;
 import com.briviren.IPXPROV4.view.DraggableGridViewPager;
 import com.briviren.IPXPROV4.view.MarqueeMustView;
 import com.briviren.IPXPROV4.view.VideoPlayWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 import com.briviren.IPXPROV4.view.WaitDialog;
 
 import java.util.ArrayList;
@@ -779,7 +780,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 switch (msg.what) {
 
                     // a double click on a video window toggles between single and multi-window layout
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
                         isDoubleClick = true;
                         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
                         if (playWindow != null) {
@@ -790,7 +791,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 return;
                             }else {
                                 // At video status 11 the toggle is dropped and the flag cleared.
-                                if(playWindow.getVideoStatus()==11){
+                                if(playWindow.getVideoStatus()==VideoWindow.STATUS_INITED){
                                     isDoubleClick=false;
                                     return;
                                 }
@@ -1061,16 +1062,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             }
                             // Status 13 shows the pause icon and 15 the play icon. Any other
                             // status leaves the icon as it was.
-                            if (playWindow.getVideoStatus()==13) {
+                            if (playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
-                            }else if (playWindow.getVideoStatus()==15) {
+                            }else if (playWindow.getVideoStatus()==VideoWindow.STATUS_STOPED) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
                             }
                             // Fisheye is closed when the newly selected window has status 13. The
                             // pager's isOpenFish flag is set as well so both stay in step.
-                            if (playWindow.getVideoStatus()==13&&isOpenFish){
+                            if (playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED&&isOpenFish){
                                 isOpenFish=false;
                                 playWindow.openFishEye(isOpenFish);
                                 mDraggableGridViewPager.isOpenFish = isOpenFish;
@@ -1111,7 +1112,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             public void onDoubleClick() {
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 mHandler.sendMessage(msg);
             }
         });
@@ -2101,7 +2102,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // The record-audio permission is requested only for a window whose status is 13.
                 // When it is granted, mPermissionGrant calls audioButton().
                 if (videoPlayWindow != null) {
-                    if (videoPlayWindow.getVideoStatus() == 13) {
+                    if (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -2112,7 +2113,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 * 请求开启录音权限
                 * */
                 if (playWindow != null) {
-                    if (playWindow.getVideoStatus() == 13) {
+                    if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -2261,7 +2262,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void fullPanoramaMode() {
         VideoPlayWindow full_panorama_mode_playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (full_panorama_mode_playWindow != null && full_panorama_mode_playWindow.getVideoStatus() != 15 && full_panorama_mode_playWindow.getVideoStatus() != 11) {
+        if (full_panorama_mode_playWindow != null && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_INITED) {
 
             if (isOpenFish) {
                 full_panorama_mode_playWindow.openFishEye(false);
@@ -2312,7 +2313,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         //判断如果该窗口无数据或者连接中,不执行任何操作
         if (playWindow == null ||
-                playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11)
+                playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         //如果开启了鱼眼模式,先去关闭鱼眼
         if (isOpenFish) {
@@ -2407,7 +2408,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         //判断如果该窗口无数据或者连接中,不执行任何操作
         if (playWindow == null ||
-                playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11)
+                playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         // 设置或者关闭自传～
         if (is_raote) {
@@ -2453,14 +2454,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             clossAudio();
         // Status 13 stops the video and clears recording state and icons, and status 15 reopens
         // it. Any other status leaves the window and icons untouched.
-        if (playWindow.getVideoStatus() == 13) {
+        if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
             live_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
             live_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
             isRecord = false;
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
             playWindow.stopVideo();
-        } else if (playWindow.getVideoStatus() == 15) {
+        } else if (playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
             playWindow.openVideo();
@@ -2471,7 +2472,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Returns unless the window's status is exactly 13, so fisheye can only be toggled while
         // that window reports status 13.
-        if (playWindow == null || playWindow.getVideoStatus() != 13 || playWindow.getVideoStatus() == 11)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         // closePanorama only resets flags and icons, so the window is told separately to leave
         // panoramic mode before fisheye starts.
@@ -2539,7 +2540,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialog2FishmodePanorama() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeSeven();
         playWindow.setFishDisplayMode(7);
@@ -2548,7 +2549,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialog2FishmodeH() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeTwo();
         playWindow.setFishDisplayMode(2);
@@ -2557,7 +2558,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishMode90() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeEight();
         playWindow.setFishDisplayMode(8);
@@ -2566,7 +2567,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishMode180() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeFive();
         playWindow.setFishDisplayMode(5);
@@ -2575,7 +2576,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishModeColumn() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeThree();
         playWindow.setFishDisplayMode(3);
@@ -2584,7 +2585,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishModeH() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeOne();
         playWindow.setFishDisplayMode(1);
@@ -2704,7 +2705,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // The icon and currentFishMode change even when the window is not playing, but the player
         // gets the new mode only while playing. Vertical is display mode 2.
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 13) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(2);
         }
         currentFishMode = 2;
@@ -2718,7 +2719,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Horizontal is display mode 1, which is also the default that closeFishEyeUI restores.
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 13) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(1);
         }
         currentFishMode = 1;
@@ -2726,7 +2727,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void setCruise() {
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13)
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
 
         if (isCruise) {
@@ -2753,7 +2754,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Every action on the selected window requires status 13, the playing state named in
         // screenModel. An empty or stopped window makes the press do nothing, and no flag or icon
         // changes.
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
 
@@ -2851,7 +2852,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void captureButton() {
         // 先找到选中的视频窗口
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         // Playback is resumed before the capture is taken. A nonzero result from capture means
@@ -2891,7 +2892,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void setQualityFluency() {
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager, selecteWindow, QUALITY_FLUENCY);
         if (nRet == 0) {
-            quality = 2;
+            quality = QUALITY_FLUENCY;
             live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityHD.setTextColor(Color.parseColor("#000000"));
             live_qualityMobile.setTextColor(Color.parseColor("#000000"));
@@ -2909,7 +2910,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void setQualityHD() {
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager, selecteWindow, QUALITY_HD);
         if (nRet == 0) {
-            quality = 1;
+            quality = QUALITY_HD;
             live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityFluency.setTextColor(Color.parseColor("#000000"));
             live_qualityMobile.setTextColor(Color.parseColor("#000000"));
@@ -2930,7 +2931,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     @SuppressLint("NewApi")
     private void landscapeStreamLayout() {
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
 
@@ -3083,7 +3084,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         if (objPlayWindow != null) {
             // The player is told to leave fisheye and panorama only while it is playing.
             // showScreenModel and hideScreenModel clear isOpenFish in every case.
-            if (objPlayWindow.getVideoStatus() == 13) {
+            if (objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 if (isOpenFish) {
                     isOpenFish = false;
                     mDraggableGridViewPager.isOpenFish = false;
@@ -3169,7 +3170,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // check covers an empty or shrunken grid. Windows with status 15 or 11 never open the
         // panel.
         final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11) {
+        if (playWindow == null || playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         // Fisheye and panorama are switched off on the window before the panel is toggled, so the
@@ -3300,7 +3301,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Quality labels are refreshed only for a window with status 13. A stream number of 1
         // shows HD alone, 2 shows HD and fluency, and any other value leaves visibility as it was.
         // The mobile label is always hidden.
-        if (playWindow != null && playWindow.getVideoStatus() == 13 && isClickStream) {
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && isClickStream) {
             int streamNumber = playWindow.getStreamNumber();
             if (streamNumber == 1) {
                 live_qualityHD.setVisibility(View.VISIBLE);
@@ -3354,7 +3355,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             return;
         }
         // Recording toggles only for a window with status 13.
-        if (playWindow.getVideoStatus() != 13 || playWindow.getVideoStatus() == 11) {
+        if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         if (isRecord) {
@@ -3579,7 +3580,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void setPanoramicMode(int p_nMode, boolean isOpenPanoramic) {
         final VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
 
-        if (null == mVideoPlayWindow || mVideoPlayWindow.getVideoStatus() != 13) {
+        if (null == mVideoPlayWindow || mVideoPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             return;
         }
         mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
@@ -3723,7 +3724,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     public void openVideoSuccec(int windowId) {
         if (selecteWindow == windowId) {
             VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 }
         }
     }

@@ -52,7 +52,7 @@ public abstract class VideoGridPre {
                     break;
                 }
             }
-            if (videoWindow.getVideoStatus() == 13) {
+            if (videoWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 videoWindow.stopVideo();
             }
             videoWindow.initPlayer(owner, channel);
@@ -65,10 +65,10 @@ public abstract class VideoGridPre {
         for (int i = 0; i < grid.getChildCount(); i++) {
             VideoWindow videoWindow = window(grid, i);
             if (i / mode == pager) {
-                if (videoWindow.getVideoStatus() == 11 || videoWindow.getVideoStatus() == 15) {
+                if (videoWindow.getVideoStatus() == VideoWindow.STATUS_INITED || videoWindow.getVideoStatus() == VideoWindow.STATUS_STOPED) {
                     videoWindow.openVideo();
                 }
-            } else if (videoWindow.getVideoStatus() == 13) {
+            } else if (videoWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 videoWindow.stopVideo();
             }
         }
@@ -99,7 +99,7 @@ public abstract class VideoGridPre {
     //从后台回来：closeAllVedio 停掉的窗口重新注册画面并打开
     public void resetSurface(DraggableGridViewPager grid, ArrayAdapter<DeviceInfo.Channels> adapter, int mode, int pager, int selWin) {
         for (VideoWindow videoWindow : mClosedWindows) {
-            if (videoWindow.getVideoStatus() != 13) {
+            if (videoWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
                 videoWindow.initPlayer(videoWindow.getDeviceInfo(), videoWindow.getChannelInfo());
                 videoWindow.openVideo();
             }
@@ -111,7 +111,7 @@ public abstract class VideoGridPre {
     public void closeAllVedio(DraggableGridViewPager grid) {
         for (int i = 0; i < grid.getChildCount(); i++) {
             VideoWindow videoWindow = window(grid, i);
-            if (videoWindow.getVideoStatus() == 13) {
+            if (videoWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 mClosedWindows.add(videoWindow);
             }
             videoWindow.stopVideo();
