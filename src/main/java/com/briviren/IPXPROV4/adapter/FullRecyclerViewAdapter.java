@@ -15,12 +15,12 @@ import java.util.List;
 
 /**
  * Favorites list with an optional header at position 0. With a header, each item sits one place
- * after its index in photos.
+ * after its index in groups.
  */
 public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerViewAdapter.MyViewHolder> {
 
     Context context;
-    private List<GroupInfoList> photos = null;
+    private List<GroupInfoList> groups = null;
     private ShowAddFavoritesDialogInterface mShowAddFavoritesDialogInterface;
     private AddFavoritesInterface mAddFavoritesInterface;
     View headView;
@@ -29,8 +29,8 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
 
 
 
-    public FullRecyclerViewAdapter(Context context, List<GroupInfoList> photos) {
-        this.photos = photos;
+    public FullRecyclerViewAdapter(Context context, List<GroupInfoList> groups) {
+        this.groups = groups;
         this.context = context;
     }
 
@@ -45,8 +45,8 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
 
     @Override
     public int getItemCount() {
-        // Example: 3 photos plus a header give 4 items.
-        return headView == null ? photos.size() : photos.size()+1;
+        // Example: 3 groups plus a header give 4 items.
+        return headView == null ? groups.size() : groups.size()+1;
     }
 
     @Override
@@ -62,20 +62,18 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View holder=null;
+        View itemView=null;
         if (headView != null && viewType == TYPE_HODE){
-            MyViewHolder myViewHolder = new MyViewHolder(headView);
-            return myViewHolder;
+            return new MyViewHolder(headView);
         }else {
-             holder = LayoutInflater.from(context).inflate(R.layout.full_item_layout, parent, false);
-            MyViewHolder myViewHolder = new MyViewHolder(holder);
-            return myViewHolder;
+             itemView = LayoutInflater.from(context).inflate(R.layout.full_item_layout, parent, false);
+            return new MyViewHolder(itemView);
 
         }
     }
 
     /**
-     * Maps a row to an index in photos. With a header, layout position 2 maps to photos index 1.
+     * Maps a row to an index in groups. With a header, layout position 2 maps to groups index 1.
      */
     public int getRealPosition(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
@@ -102,12 +100,12 @@ public class FullRecyclerViewAdapter extends RecyclerView.Adapter<FullRecyclerVi
             // of this row.
             final int pos = getRealPosition(holder);
             if (holder instanceof MyViewHolder) {
-                holder.favorite_name.setText(photos.get(pos).getName());
+                holder.favorite_name.setText(groups.get(pos).getName());
                 holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mAddFavoritesInterface != null) {
-                            mAddFavoritesInterface.addDeviceToFavorites(pos, photos.get(pos));
+                            mAddFavoritesInterface.addDeviceToFavorites(pos, groups.get(pos));
                         }
                     }
                 });

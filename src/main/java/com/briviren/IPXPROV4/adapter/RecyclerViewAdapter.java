@@ -18,7 +18,7 @@ import java.util.List;
  * set, every list index is shifted by one.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
-    private List<GroupInfoList> photos = null;
+    private List<GroupInfoList> groups = null;
     Context context;
     View headView;
     static final int TYPE_HODE = 0;
@@ -28,8 +28,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     private AddFavoritesInterface mAddFavoritesInterface;
 
-    public RecyclerViewAdapter(Context context, List<GroupInfoList> photos) {
-        this.photos = photos;
+    public RecyclerViewAdapter(Context context, List<GroupInfoList> groups) {
+        this.groups = groups;
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public int getItemCount() {
         // With a header the count is one more than the list, e.g. 3 groups give 4 items. An empty
         // list with a header still shows the header.
-        return headView == null ? photos.size() : photos.size() + 1;
+        return headView == null ? groups.size() : groups.size() + 1;
     }
 
     @Override
@@ -61,10 +61,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // apart by identity.
             return new MyViewHolder(headView);
         }
-        View holder = LayoutInflater.from(context).inflate(R.layout.item_layout, parent, false);
-        MyViewHolder holder1 = new MyViewHolder(holder);
-
-        return holder1;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_layout, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     public int getRealPosition(RecyclerView.ViewHolder holder) {
@@ -89,13 +87,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // pos is captured at bind time, so the click listener uses the index from this bind.
             final int pos = getRealPosition(holder);
             if (holder instanceof MyViewHolder) {
-                holder.favorite_name.setText(photos.get(pos).getName());
+                holder.favorite_name.setText(groups.get(pos).getName());
                 //click remove and add favorites icon
                 holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mAddFavoritesInterface != null){
-                            mAddFavoritesInterface.addDeviceToFavorites(pos,photos.get(pos));
+                            mAddFavoritesInterface.addDeviceToFavorites(pos,groups.get(pos));
                         }
                     }
                 });
