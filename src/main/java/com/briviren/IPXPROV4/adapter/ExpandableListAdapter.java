@@ -59,8 +59,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         List<ChildModel> childModels = mChild.get(groupPosition);
-        int size = childModels.size();
-        return size;
+        return childModels.size();
 
     }
     // 分组ID获取方式

@@ -800,9 +800,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // click gives mode 1 with last 9, and the next double click gives 9
                             // with last 1. If both are 1, no radio button changes.
                             if (mScreenMode == 1) {
-                                int temp;
-                                temp = mLastScreenMode;
-                                mScreenMode = temp;
+                                mScreenMode = mLastScreenMode;
                                 mLastScreenMode = 1;
                                 if (mScreenMode == 4) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(1)).setChecked(true);

@@ -41,8 +41,7 @@ public class LiveVideoPlayer {
      * device and channel; orgID is passed through unchanged.
      */
     public int registerPlayInfor(final LiveVideoSurface p_LiveVideoSurface, final String p_strDeviceId, final int p_nChannellId,int orgID) {
-        Surface mSurface = p_LiveVideoSurface.sfh.getSurface();
-        return registerDeviceInfo(mSurface, p_strDeviceId, p_nChannellId,orgID);
+        return registerDeviceInfo(p_LiveVideoSurface.sfh.getSurface(), p_strDeviceId, p_nChannellId,orgID);
     }
 
     /**
@@ -109,22 +108,19 @@ public class LiveVideoPlayer {
      * 打开PTZ 控制
      */
     public int OpenPTZ(final String strDeviceID, int nChannelID) {
-        int nRet = openPTZ(strDeviceID, nChannelID);
-        return nRet;
+        return openPTZ(strDeviceID, nChannelID);
     }
 
     private native int openPTZ(final String strDeviceID, final int nChannelID);
 
     public int MovePTZ(final String strDeviceID, final int nChannelID, double p_speedX, double p_speedY) {
-        int nRet = movePTZ(strDeviceID, nChannelID, p_speedX, p_speedY);
-        return nRet;
+        return movePTZ(strDeviceID, nChannelID, p_speedX, p_speedY);
     }
 
     private native int movePTZ(final String strDeviceID, final int nChannelID, double p_speedX, double p_speedY);
 
     public int StopPTZ(final String strDeviceID, int nChannelID) {
-        int nRet = stopPTZ(strDeviceID, nChannelID);
-        return nRet;
+        return stopPTZ(strDeviceID, nChannelID);
     }
 
     private native int stopPTZ(final String strDeviceID, int nChannelID);
