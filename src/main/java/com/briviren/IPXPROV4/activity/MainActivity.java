@@ -190,11 +190,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         float upX = m_tv_layout.getX();
                         // The integer division happens before the float conversion, so a width of
                         // 1081 gives 540, not 540.5.
-                        float with1 = with / 2;
+                        float halfWidth = with / 2;
                         // On release the label snaps to the nearer side. For example, with a width
                         // of 1080 the midpoint is 540, so a label at x = 600 moves to 1080 minus
                         // its width, and one at x = 500 moves to 0.
-                        if (m_tv_layout.getX() > with1) {
+                        if (m_tv_layout.getX() > halfWidth) {
                             m_tv_layout.setX(with - m_tv_layout.getWidth());
                         } else {
                             m_tv_layout.setX(0);

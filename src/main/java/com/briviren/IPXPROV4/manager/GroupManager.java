@@ -24,7 +24,7 @@ public class GroupManager {
 
     public native void deleteDeviceFormGroup(String url);
 
-    public native int modifyGroup(String GroupInfo);
+    public native int modifyGroup(String groupInfo);
 
     public native String getGroupList();
 

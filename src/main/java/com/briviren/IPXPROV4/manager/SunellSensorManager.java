@@ -17,7 +17,7 @@ import com.briviren.IPXPROV4.utils.SensorUtils;
 public class SunellSensorManager implements SensorEventListener {
     private static SunellSensorManager mSunellSensorManager = null;
     private SensorManager mSensorManager = null;
-    private Sensor mGyroscopeSensor = null;
+    private Sensor mRotationVectorSensor = null;
     private float[] angle = new float[3];
     private float timestamp;        //当前的时间戳
     private float[] rotationMatrix = new float[16];//设备坐标到大地坐标上的矩阵
@@ -49,12 +49,10 @@ public class SunellSensorManager implements SensorEventListener {
             if (mSensorManager == null) {
                 mSensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
             }
-            if (mGyroscopeSensor == null) {
-                // The sensor actually requested is the rotation vector, whatever the field name
-                // says.
-                mGyroscopeSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
+            if (mRotationVectorSensor == null) {
+                mRotationVectorSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
             }
-            mSensorManager.registerListener(this, mGyroscopeSensor, SensorManager.SENSOR_DELAY_GAME);
+            mSensorManager.registerListener(this, mRotationVectorSensor, SensorManager.SENSOR_DELAY_GAME);
             isRegister = true;
         }
     }
@@ -118,7 +116,7 @@ public class SunellSensorManager implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -130,7 +128,7 @@ public class SunellSensorManager implements SensorEventListener {
     }
 
     public interface PanoramicPlay {
-        void handleRoateVR(int setApi);
+        void handleRoateVR(int mode);
 
         void handleRoateMatrix(float[] rotationMatrix);
     }

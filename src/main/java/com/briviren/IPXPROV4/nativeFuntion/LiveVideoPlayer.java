@@ -332,7 +332,7 @@ public class LiveVideoPlayer {
 
     public native String getDeviceIsSuppert(final String sn);
 
-    public native void handleRoateMatrix(String id, int channelId, float[] x2);
+    public native void handleRoateMatrix(String id, int channelId, float[] rotateMatrix);
 
     public native void handleRoateVR(String id, int channelId, int pRoateY);
 

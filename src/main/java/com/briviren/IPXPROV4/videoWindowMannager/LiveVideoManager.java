@@ -24,14 +24,14 @@ public class LiveVideoManager {
 		return instance;
 	}
 
-	public void addLiveVideoPlayer(VideoPlayWindow vw) {
+	public void addLiveVideoPlayer(VideoPlayWindow window) {
 		if (liveVideoWindowList == null)
 			liveVideoWindowList = new ArrayList<VideoPlayWindow>();
 
 		// The same window is never stored twice, so entries keep the order in which they were
 		// first added.
-		if (!liveVideoWindowList.contains(vw)) {
-			liveVideoWindowList.add(vw);
+		if (!liveVideoWindowList.contains(window)) {
+			liveVideoWindowList.add(window);
 		}
 	}
 

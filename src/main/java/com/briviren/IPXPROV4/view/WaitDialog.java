@@ -26,10 +26,10 @@ public class WaitDialog {
         Window dialogWindow = progressDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager m = ((Activity)p_Context).getWindowManager();
-        Display d = m.getDefaultDisplay();
-        lp.width = d.getWidth();
-        lp.height = d.getHeight();
+        WindowManager windowManager = ((Activity)p_Context).getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        lp.width = display.getWidth();
+        lp.height = display.getHeight();
         dialogWindow.setAttributes(lp);
 
         TextView msg = progressDialog.findViewById(R.id.id_tv_loadingmsg);
