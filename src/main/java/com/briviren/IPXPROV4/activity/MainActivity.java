@@ -439,13 +439,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void closePlaybackVedio() {
         ArrayList<VideoPlaybackWindow> videoWindowList = PlayBackVideoManager.getInstance().getVideoWindowList();
         for (int j = 0; j < videoWindowList.size(); j++) {
-            VideoPlaybackWindow videoPlayWindow = videoWindowList.get(j);
-            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
-                if (videoPlayWindow.getIsRecord()) {
-                    videoPlayWindow.stopRecord();
+            VideoPlaybackWindow videoPlaybackWindow = videoWindowList.get(j);
+            if ((videoPlaybackWindow != null) && (videoPlaybackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
+                if (videoPlaybackWindow.getIsRecord()) {
+                    videoPlaybackWindow.stopRecord();
                 }
-                videoPlayWindow.stopVideo();
-                videoPlayWindow.hideSurfaceView();
+                videoPlaybackWindow.stopVideo();
+                videoPlaybackWindow.hideSurfaceView();
             }
         }
     }

@@ -759,9 +759,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
-                    VideoPlayWindow vpw = new VideoPlayWindow(getActivity());
-                    vpw.setHandler(mHandler);
-                    convertView = vpw;
+                    VideoPlayWindow videoPlayWindow = new VideoPlayWindow(getActivity());
+                    videoPlayWindow.setHandler(mHandler);
+                    convertView = videoPlayWindow;
                 }
                 return convertView;
             }
@@ -1026,9 +1026,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             @SuppressLint("NewApi")
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                DeviceInfo.Channels lastSelecteChannels = mAdapter.getItem(position);
+                DeviceInfo.Channels channel = mAdapter.getItem(position);
                 // Taps on a slot with no channel are ignored and leave the selection unchanged.
-                if (lastSelecteChannels != null) {
+                if (channel != null) {
                     lastSelecteWindow = selecteWindow;//重置上次选择的窗口
                     selecteWindow = position;
                     // Every tap restarts the auto-hide countdown for the landscape menu.
@@ -1095,8 +1095,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         mDraggableGridViewPager.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                DeviceInfo.Channels lastSelecteChannels = mAdapter.getItem(position);
-                if (lastSelecteChannels != null) {
+                DeviceInfo.Channels channel = mAdapter.getItem(position);
+                if (channel != null) {
                     lastSelecteWindow = selecteWindow;//重置上次选择的窗口
                     selecteWindow = position;
                     mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
@@ -3576,12 +3576,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * call is silently dropped.
      */
     private void setPanoramicMode(int p_nMode, boolean isOpenPanoramic) {
-        final VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+        final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
 
-        if (null == mVideoPlayWindow || mVideoPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
+        if (null == playWindow || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             return;
         }
-        mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
+        playWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
     }
 
     @Override
@@ -3590,11 +3590,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         live_full_pager_num.setText(currentPager + "/" + (mAdapter.getCount() + mScreenMode - 1) / mScreenMode);
         int iIndex = mAdapter.getCount();
         for (int i = 0; i < iIndex; i++) {
-            VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
-            if (null == mVideoPlayWindow) {
+            VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
+            if (null == playWindow) {
                 break;
             }
-            mVideoPlayWindow.setWindowId(i);
+            playWindow.setWindowId(i);
         }
     }
 
