@@ -310,20 +310,20 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     /**
      * Runs only once per fragment instance, because isSetDeviceInfo is set here and nothing shown
      * resets it. The incoming list is copied first: the matching loop below removes entries from
-     * deviceInfo, and the copy is what gets restored and saved.
+     * newDevices, and the copy is what gets restored and saved.
      */
-    public void setDeviceInfo(List<DeviceInfo> deviceInfo) {
+    public void setDeviceInfo(List<DeviceInfo> newDevices) {
         // A repeated call after the first one does nothing.
         if ((!isSetDeviceInfo)) {
             isSetDeviceInfo = true;
             int savedTotal = 0;
             int newTotal = 0;
             List<DeviceInfo> list = new ArrayList<>();
-            list.addAll(deviceInfo);
+            list.addAll(newDevices);
 
             // The sums are only computed in video-add mode with type 1 and when all three lists
             // are non-null. Otherwise savedTotal and newTotal stay 0.
-            if ((saveDeviceInfoList != null) && (deviceInfo != null) && (deviceInfoList != null) && CommUtils.getInstant().getVideoAdd() && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
+            if ((saveDeviceInfoList != null) && (newDevices != null) && (deviceInfoList != null) && CommUtils.getInstant().getVideoAdd() && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
                 // Window count of the previous call: a device with null channels counts as one,
                 // otherwise each channel counts. For example, one 3-channel device plus one
                 // null-channel device gives 4.
@@ -339,8 +339,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     }
                 }
 
-                for (int i = 0; i < deviceInfo.size(); i++) {
-                    DeviceInfo dInfo = deviceInfo.get(i);
+                for (int i = 0; i < newDevices.size(); i++) {
+                    DeviceInfo dInfo = newDevices.get(i);
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
@@ -407,7 +407,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // A mode of 0 takes the new list as is. The early return skips the save at
                         // 415.
                         if (saveScreenMode == 0) {
-                            deviceInfoList = deviceInfo;
+                            deviceInfoList = newDevices;
                             return;
                         }
                         // Grows saveScreenMode to the smallest layout that fits. It never shrinks
@@ -443,13 +443,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             deviceInfoList.add(placeholder);
                         }
 
-                        // Removes from deviceInfo every entry already on screen, matched by device
+                        // Removes from newDevices every entry already on screen, matched by device
                         // ID plus first channel ID. Whatever is left is new. After a removal, k--
                         // keeps the outer index on the element that slid into place. isEnd is
                         // overwritten on every comparison, so it reflects only the last pair
                         // compared.
-                        for (int k = 0; k < deviceInfo.size(); k++) {
-                            DeviceInfo newDevice = deviceInfo.get(k);
+                        for (int k = 0; k < newDevices.size(); k++) {
+                            DeviceInfo newDevice = newDevices.get(k);
                             for (int i = 0; i < deviceInfoList.size(); i++) {
                                 DeviceInfo shownDevice = deviceInfoList.get(i);
                                 // Entries with ID "-1" never take part in matching.
@@ -463,7 +463,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     try {
                                         // The surrounding try swallows any exception from the
                                         // removal and leaves k and isEnd unchanged.
-                                        deviceInfo.remove(k);
+                                        newDevices.remove(k);
                                         k--;
                                         isEnd = true;
                                     } catch (Exception e) {
@@ -477,7 +477,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // If nothing was removed, or the totals match and the last comparison
                         // differed, the untouched copy becomes deviceInfoList. Returning here
                         // skips the save at 415, so saveDeviceInfoList keeps the previous list.
-                        if ((deviceInfo.size() == newTotal) || ((savedTotal == newTotal) && !isEnd)) {
+                        if ((newDevices.size() == newTotal) || ((savedTotal == newTotal) && !isEnd)) {
                             deviceInfoList = list;
                             return;
                         } else {
@@ -485,8 +485,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // into the existing entry at mWindowId, so it appears in that window
                             // without rebuilding the list. mWindowId must index into
                             // deviceInfoList, which the padding above sizes to saveScreenMode.
-                            if ((deviceInfo.size() == 1) && (mWindowId != -1)){
-                                DeviceInfo newDevice = deviceInfo.get(0);
+                            if ((newDevices.size() == 1) && (mWindowId != -1)){
+                                DeviceInfo newDevice = newDevices.get(0);
                                 DeviceInfo windowDevice = deviceInfoList.get(mWindowId);
                                 windowDevice.setNickName(newDevice.getNickName());
                                 windowDevice.setDeviceType(newDevice.getDeviceType());
@@ -503,9 +503,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                     }
                 } else
-                    deviceInfoList = deviceInfo;
+                    deviceInfoList = newDevices;
             }else {
-                deviceInfoList = deviceInfo;
+                deviceInfoList = newDevices;
             }
             // Stores the unmodified copy, so the next call compares against what was passed in,
             // not against the merged result.
