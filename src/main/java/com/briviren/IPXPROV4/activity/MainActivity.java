@@ -119,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playbackDeviceInfoList.addAll(deviceInfoList);
         alarmPBVideo = intent.getBooleanExtra("alarmPBVideo", false);
         alarmPBVideoTime = intent.getStringExtra("alarmPBVideoTime");
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", Context.MODE_PRIVATE);
         // This persisted flag opens the playback tab. onDestroy resets it to false.
         isPlayBack = sharedPreferences.getBoolean("isPlayBack", false);
         initView();
@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             playbackFragment.setAlarmPBTime(alarmPBVideo, "");
         }
         liveFragment.setIsPlayBack(isPlayBack);
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("VideoFlow", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("VideoFlow", Context.MODE_PRIVATE);
         boolean videoFlowShow = sharedPreferences.getBoolean("videoFlowShow", false);
         // The flow label is hidden unless the VideoFlow preference enables it. Nothing here makes
         // it visible again.
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             EventBus.getDefault().unregister(this);
         }
         // commit writes synchronously, so the reset flag is stored before the activity is gone.
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("isPlayBack", false);
         edit.commit();
