@@ -1634,10 +1634,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       // Both panorama groups must have at least 5 RadioButton children. getChildAt returns null
       // past the end, and the cast and isChecked would then throw.
       for (int i = 0; i < 5; i++) {
-        RadioButton rb = (RadioButton) live_panorama_mode_layout.getChildAt(i);
-        if (rb.isChecked()) {
-          RadioButton rb1 = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
-          rb1.setChecked(true);
+        RadioButton portraitButton = (RadioButton) live_panorama_mode_layout.getChildAt(i);
+        if (portraitButton.isChecked()) {
+          RadioButton fullButton = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
+          fullButton.setChecked(true);
         }
       }
 
@@ -1660,10 +1660,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     // This copies the checked layout button from the portrait group to the landscape group. Both
     // groups need at least 4 RadioButton children.
     for (int i = 0; i < 4; i++) {
-      RadioButton rb = (RadioButton) live_screen_bt.getChildAt(i);
-      if (rb.isChecked()) {
-        RadioButton rb1 = (RadioButton) live_full_screen_bt.getChildAt(i);
-        rb1.setChecked(true);
+      RadioButton portraitButton = (RadioButton) live_screen_bt.getChildAt(i);
+      if (portraitButton.isChecked()) {
+        RadioButton fullButton = (RadioButton) live_full_screen_bt.getChildAt(i);
+        fullButton.setChecked(true);
       }
     }
 
@@ -1744,10 +1744,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
           getActivity().getDrawable(R.mipmap.toolbar_panorama_selected));
       live_panorama_mode_layout.setVisibility(View.VISIBLE);
       for (int i = 0; i < 5; i++) {
-        RadioButton rb = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
-        if (rb.isChecked()) {
-          RadioButton rb1 = (RadioButton) live_panorama_mode_layout.getChildAt(i);
-          rb1.setChecked(true);
+        RadioButton fullButton = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
+        if (fullButton.isChecked()) {
+          RadioButton portraitButton = (RadioButton) live_panorama_mode_layout.getChildAt(i);
+          portraitButton.setChecked(true);
         }
       }
     } else {
@@ -1815,10 +1815,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     // This copies the checked layout button back from the landscape group to the portrait group.
     // Both groups need at least 4 RadioButton children.
     for (int i = 0; i < 4; i++) {
-      RadioButton rb = (RadioButton) live_full_screen_bt.getChildAt(i);
-      if (rb.isChecked()) {
-        RadioButton rb1 = (RadioButton) live_screen_bt.getChildAt(i);
-        rb1.setChecked(true);
+      RadioButton fullButton = (RadioButton) live_full_screen_bt.getChildAt(i);
+      if (fullButton.isChecked()) {
+        RadioButton portraitButton = (RadioButton) live_screen_bt.getChildAt(i);
+        portraitButton.setChecked(true);
       }
     }
 
