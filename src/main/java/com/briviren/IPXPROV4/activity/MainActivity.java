@@ -599,8 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     mPopupWindow.setClippingEnabled(false);
                     // 加一个背景
-                    ColorDrawable dw = new ColorDrawable(0xddffffff);
-                    mPopupWindow.setBackgroundDrawable(dw);
+                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xddffffff));
                     mPopupWindow.update();
                 }
                 // Only one alarm shows at a time. Alarms arriving while the flag is false are
