@@ -54,6 +54,7 @@ import com.briviren.IPXPROV4.videoWindowMannager.LiveVideoManager;
 import com.briviren.IPXPROV4.videoWindowMannager.PlayBackVideoManager;
 import com.briviren.IPXPROV4.view.VideoPlayWindow;
 import com.briviren.IPXPROV4.view.VideoPlaybackWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -118,7 +119,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         playbackDeviceInfoList.addAll(deviceInfoList);
         alarmPBVideo = intent.getBooleanExtra("alarmPBVideo", false);
         alarmPBVideoTime = intent.getStringExtra("alarmPBVideoTime");
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", Context.MODE_PRIVATE);
         // This persisted flag opens the playback tab. onDestroy resets it to false.
         isPlayBack = sharedPreferences.getBoolean("isPlayBack", false);
         initView();
@@ -189,11 +190,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         float upX = m_tv_layout.getX();
                         // The integer division happens before the float conversion, so a width of
                         // 1081 gives 540, not 540.5.
-                        float with1 = with / 2;
+                        float halfWidth = with / 2;
                         // On release the label snaps to the nearer side. For example, with a width
                         // of 1080 the midpoint is 540, so a label at x = 600 moves to 1080 minus
                         // its width, and one at x = 500 moves to 0.
-                        if (m_tv_layout.getX() > with1) {
+                        if (m_tv_layout.getX() > halfWidth) {
                             m_tv_layout.setX(with - m_tv_layout.getWidth());
                         } else {
                             m_tv_layout.setX(0);
@@ -254,7 +255,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             playbackFragment.setAlarmPBTime(alarmPBVideo, "");
         }
         liveFragment.setIsPlayBack(isPlayBack);
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("VideoFlow", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("VideoFlow", Context.MODE_PRIVATE);
         boolean videoFlowShow = sharedPreferences.getBoolean("videoFlowShow", false);
         // The flow label is hidden unless the VideoFlow preference enables it. Nothing here makes
         // it visible again.
@@ -302,16 +303,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initView() {
-        live_back = (ImageView) findViewById(R.id.live_back);
-        mTabs = (PagerSlidingTabStrip) findViewById(R.id.pagerSliding);
+        live_back = findViewById(R.id.live_back);
+        mTabs = findViewById(R.id.pagerSliding);
         tab_slid = findViewById(R.id.tab_slid);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         objPopupView = LayoutInflater.from(this).inflate(R.layout.alarm_popuwindow, null);
-        alarm_cansle = (ImageView) objPopupView.findViewById(R.id.alarm_cansle);
+        alarm_cansle = objPopupView.findViewById(R.id.alarm_cansle);
         nav_list = findViewById(R.id.nav_list);
         nav_list.setVisibility(View.GONE);
-        device_alarm_info = (TextView) objPopupView.findViewById(R.id.device_alarm_info);
-        alarm_type = (TextView) objPopupView.findViewById(R.id.alarm_type);
+        device_alarm_info = objPopupView.findViewById(R.id.device_alarm_info);
+        alarm_type = objPopupView.findViewById(R.id.alarm_type);
     }
 
 
@@ -367,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             VideoPlayWindow videoPlayWindow = videoWindowList.get(j);
             // Only windows whose status equals 13 are stopped, and null slots are skipped.
             // Recording stops before the video stops.
-            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == 13)) {
+            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
                 if (videoPlayWindow.getIsRecord()) {
                     videoPlayWindow.stopRecord();
                 }
@@ -438,13 +439,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void closePlaybackVedio() {
         ArrayList<VideoPlaybackWindow> videoWindowList = PlayBackVideoManager.getInstance().getVideoWindowList();
         for (int j = 0; j < videoWindowList.size(); j++) {
-            VideoPlaybackWindow videoPlayWindow = videoWindowList.get(j);
-            if ((videoPlayWindow != null) && (videoPlayWindow.getVideoStatus() == 13)) {
-                if (videoPlayWindow.getIsRecord()) {
-                    videoPlayWindow.stopRecord();
+            VideoPlaybackWindow videoPlaybackWindow = videoWindowList.get(j);
+            if ((videoPlaybackWindow != null) && (videoPlaybackWindow.getVideoStatus() == VideoWindow.STATUS_OPENED)) {
+                if (videoPlaybackWindow.getIsRecord()) {
+                    videoPlaybackWindow.stopRecord();
                 }
-                videoPlayWindow.stopVideo();
-                videoPlayWindow.hideSurfaceView();
+                videoPlaybackWindow.stopVideo();
+                videoPlaybackWindow.hideSurfaceView();
             }
         }
     }
@@ -537,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             EventBus.getDefault().unregister(this);
         }
         // commit writes synchronously, so the reset flag is stored before the activity is gone.
-        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", 0);
+        SharedPreferences sharedPreferences = MyApplication.getContext().getSharedPreferences("PlayBackVideo", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPreferences.edit();
         edit.putBoolean("isPlayBack", false);
         edit.commit();
@@ -553,9 +554,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         public Fragment getItem(int position) {
-            Fragment framgent = FragmentFactory.createFragment(position, liveDeviceInfoList, playbackDeviceInfoList);
-
-            return framgent;
+            return FragmentFactory.createFragment(position, liveDeviceInfoList, playbackDeviceInfoList);
         }
 
         //得到多少个fragment
@@ -600,8 +599,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     mPopupWindow.setClippingEnabled(false);
                     // 加一个背景
-                    ColorDrawable dw = new ColorDrawable(0xddffffff);
-                    mPopupWindow.setBackgroundDrawable(dw);
+                    mPopupWindow.setBackgroundDrawable(new ColorDrawable(0xddffffff));
                     mPopupWindow.update();
                 }
                 // Only one alarm shows at a time. Alarms arriving while the flag is false are

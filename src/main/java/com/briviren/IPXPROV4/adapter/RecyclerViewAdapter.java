@@ -18,7 +18,7 @@ import java.util.List;
  * set, every list index is shifted by one.
  */
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.MyViewHolder> {
-    private List<GroupInfoList> photos = null;
+    private List<GroupInfoList> groups = null;
     Context context;
     View headView;
     static final int TYPE_HODE = 0;
@@ -28,8 +28,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     private AddFavoritesInterface mAddFavoritesInterface;
 
-    public RecyclerViewAdapter(Context context, List<GroupInfoList> photos) {
-        this.photos = photos;
+    public RecyclerViewAdapter(Context context, List<GroupInfoList> groups) {
+        this.groups = groups;
         this.context = context;
     }
 
@@ -45,7 +45,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     public int getItemCount() {
         // With a header the count is one more than the list, e.g. 3 groups give 4 items. An empty
         // list with a header still shows the header.
-        return headView == null ? photos.size() : photos.size() + 1;
+        return headView == null ? groups.size() : groups.size() + 1;
     }
 
     @Override
@@ -61,10 +61,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // apart by identity.
             return new MyViewHolder(headView);
         }
-        View holder = LayoutInflater.from(context).inflate(R.layout.item_layout, parent, false);
-        MyViewHolder holder1 = new MyViewHolder(holder);
-
-        return holder1;
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_layout, parent, false);
+        return new MyViewHolder(itemView);
     }
 
     public int getRealPosition(RecyclerView.ViewHolder holder) {
@@ -89,13 +87,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             // pos is captured at bind time, so the click listener uses the index from this bind.
             final int pos = getRealPosition(holder);
             if (holder instanceof MyViewHolder) {
-                holder.favorite_name.setText(photos.get(pos).getName());
+                holder.favorite_name.setText(groups.get(pos).getName());
                 //click remove and add favorites icon
                 holder.favorites_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mAddFavoritesInterface != null){
-                            mAddFavoritesInterface.addDeviceToFavorites(pos,photos.get(pos));
+                            mAddFavoritesInterface.addDeviceToFavorites(pos,groups.get(pos));
                         }
                     }
                 });
@@ -112,10 +110,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
             // Header holders get only the favorites icon. favorite_name stays null for them.
             if (itemView == headView) {
-                favorites_icon = (ImageView) headView.findViewById(R.id.add_favorites);
+                favorites_icon = headView.findViewById(R.id.add_favorites);
             } else {
-                favorite_name = (TextView) itemView.findViewById(R.id.favorite_name);
-                favorites_icon = (ImageView) itemView.findViewById(R.id.favorites_icon);
+                favorite_name = itemView.findViewById(R.id.favorite_name);
+                favorites_icon = itemView.findViewById(R.id.favorites_icon);
             }
         }
     }

@@ -50,6 +50,7 @@ import com.briviren.IPXPROV4.utils.UIUtils;
 import com.briviren.IPXPROV4.view.DraggableGridViewPager;
 import com.briviren.IPXPROV4.view.MarqueeMustView;
 import com.briviren.IPXPROV4.view.VideoPlayWindow;
+import com.briviren.IPXPROV4.view.VideoWindow;
 import com.briviren.IPXPROV4.view.WaitDialog;
 
 import java.util.ArrayList;
@@ -309,20 +310,20 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     /**
      * Runs only once per fragment instance, because isSetDeviceInfo is set here and nothing shown
      * resets it. The incoming list is copied first: the matching loop below removes entries from
-     * deviceInfo, and the copy is what gets restored and saved.
+     * newDevices, and the copy is what gets restored and saved.
      */
-    public void setDeviceInfo(List<DeviceInfo> deviceInfo) {
+    public void setDeviceInfo(List<DeviceInfo> newDevices) {
         // A repeated call after the first one does nothing.
         if ((!isSetDeviceInfo)) {
             isSetDeviceInfo = true;
-            int sum = 0;
-            int sum1 = 0;
+            int savedTotal = 0;
+            int newTotal = 0;
             List<DeviceInfo> list = new ArrayList<>();
-            list.addAll(deviceInfo);
+            list.addAll(newDevices);
 
             // The sums are only computed in video-add mode with type 1 and when all three lists
-            // are non-null. Otherwise sum and sum1 stay 0.
-            if ((saveDeviceInfoList != null) && (deviceInfo != null) && (deviceInfoList != null) && CommUtils.getInstant().getVideoAdd() && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
+            // are non-null. Otherwise savedTotal and newTotal stay 0.
+            if ((saveDeviceInfoList != null) && (newDevices != null) && (deviceInfoList != null) && CommUtils.getInstant().getVideoAdd() && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
                 // Window count of the previous call: a device with null channels counts as one,
                 // otherwise each channel counts. For example, one 3-channel device plus one
                 // null-channel device gives 4.
@@ -331,21 +332,21 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            sum++;
+                            savedTotal++;
                         } else {
-                            sum += channels.size();
+                            savedTotal += channels.size();
                         }
                     }
                 }
 
-                for (int i = 0; i < deviceInfo.size(); i++) {
-                    DeviceInfo dInfo = deviceInfo.get(i);
+                for (int i = 0; i < newDevices.size(); i++) {
+                    DeviceInfo dInfo = newDevices.get(i);
                     if (dInfo != null) {
                         List<DeviceInfo.Channels> channels = dInfo.getChannels();
                         if (channels == null) {
-                            sum1++;
+                            newTotal++;
                         } else {
-                            sum1 += channels.size();
+                            newTotal += channels.size();
                         }
                     }
                 }
@@ -355,25 +356,25 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // not appear in them.
                 List<DeviceInfo> deviceInfos = new ArrayList<>();
                 for (int i = 0; i < deviceInfoList.size(); i++) {
-                    DeviceInfo deviceInfo1 = deviceInfoList.get(i);
-                    if (deviceInfo1 != null) {
-                        List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+                    DeviceInfo shownDevice = deviceInfoList.get(i);
+                    if (shownDevice != null) {
+                        List<DeviceInfo.Channels> channels = shownDevice.getChannels();
                         if (channels != null && channels.size() > 1) {
                             for (int j = 0; j < channels.size(); j++) {
-                                DeviceInfo deviceInfo2 = new DeviceInfo();
-                                deviceInfo2.setNickName(deviceInfo1.getNickName());
-                                deviceInfo2.setDeviceType(deviceInfo1.getDeviceType());  //设备类型
-                                deviceInfo2.setStatus(deviceInfo1.getStatus());
-                                deviceInfo2.setID(deviceInfo1.getID());  //序列号号
-                                deviceInfo2.setAddress(deviceInfo1.getAddress());  //地址
-                                deviceInfo2.setLocalPort(deviceInfo1.getLocalPort());  //端口号
-                                deviceInfo2.setNetLinkType(deviceInfo1.getNetLinkType());  //网络类型
-                                deviceInfo2.setPassword(deviceInfo1.getPassword());  //密码
-                                deviceInfo2.setUser(deviceInfo1.getUser());  //用户名
+                                DeviceInfo channelDevice = new DeviceInfo();
+                                channelDevice.setNickName(shownDevice.getNickName());
+                                channelDevice.setDeviceType(shownDevice.getDeviceType());  //设备类型
+                                channelDevice.setStatus(shownDevice.getStatus());
+                                channelDevice.setID(shownDevice.getID());  //序列号号
+                                channelDevice.setAddress(shownDevice.getAddress());  //地址
+                                channelDevice.setLocalPort(shownDevice.getLocalPort());  //端口号
+                                channelDevice.setNetLinkType(shownDevice.getNetLinkType());  //网络类型
+                                channelDevice.setPassword(shownDevice.getPassword());  //密码
+                                channelDevice.setUser(shownDevice.getUser());  //用户名
                                 List<DeviceInfo.Channels> channelsList = new ArrayList<>();
                                 channelsList.add(channels.get(j));
-                                deviceInfo2.setChannels(channelsList);
-                                deviceInfos.add(deviceInfo2);
+                                channelDevice.setChannels(channelsList);
+                                deviceInfos.add(channelDevice);
                             }
                         }
                     }
@@ -387,7 +388,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // For example, a saved total of 4 merges with a new total of 4 or 5, while 6 replaces
             // deviceInfoList wholesale. When the branch at 267 was skipped, both sums stay 0, so
             // this test passes.
-            if (((sum1 > sum) && ((sum1 - sum) == 1)) || (sum == sum1)){
+            if (((newTotal > savedTotal) && ((newTotal - savedTotal) == 1)) || (savedTotal == newTotal)){
                 boolean isEnd = true;
                 int size = 0;
                 if ((CommUtils.getInstant().getVideoAdd()) && (CommUtils.getInstant().getGoToVideoType() == 1) ) {
@@ -406,7 +407,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // A mode of 0 takes the new list as is. The early return skips the save at
                         // 415.
                         if (saveScreenMode == 0) {
-                            deviceInfoList = deviceInfo;
+                            deviceInfoList = newDevices;
                             return;
                         }
                         // Grows saveScreenMode to the smallest layout that fits. It never shrinks
@@ -435,34 +436,34 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // channel, until there is one entry per window. For example, 3 real
                         // entries in mode 4 get one placeholder.
                         for (int i = size; i < saveScreenMode; i++) {
-                            DeviceInfo deviceInfo1 = new DeviceInfo();
+                            DeviceInfo placeholder = new DeviceInfo();
                             List<DeviceInfo.Channels> channels = new ArrayList<>();
                             channels.add(null);
-                            deviceInfo1.setChannels(channels);
-                            deviceInfoList.add(deviceInfo1);
+                            placeholder.setChannels(channels);
+                            deviceInfoList.add(placeholder);
                         }
 
-                        // Removes from deviceInfo every entry already on screen, matched by device
+                        // Removes from newDevices every entry already on screen, matched by device
                         // ID plus first channel ID. Whatever is left is new. After a removal, k--
                         // keeps the outer index on the element that slid into place. isEnd is
                         // overwritten on every comparison, so it reflects only the last pair
                         // compared.
-                        for (int k = 0; k < deviceInfo.size(); k++) {
-                            DeviceInfo deviceInfo2 = deviceInfo.get(k);
+                        for (int k = 0; k < newDevices.size(); k++) {
+                            DeviceInfo newDevice = newDevices.get(k);
                             for (int i = 0; i < deviceInfoList.size(); i++) {
-                                DeviceInfo deviceInfo1 = deviceInfoList.get(i);
+                                DeviceInfo shownDevice = deviceInfoList.get(i);
                                 // Entries with ID "-1" never take part in matching.
-                                if (deviceInfo1.getID().equals("-1")) continue;
-                                if (deviceInfo1 == null) continue;
-                                List<DeviceInfo.Channels> channels = deviceInfo1.getChannels();
+                                if (shownDevice.getID().equals("-1")) continue;
+                                if (shownDevice == null) continue;
+                                List<DeviceInfo.Channels> channels = shownDevice.getChannels();
                                 if (channels == null) continue;
-                                if (deviceInfo1.getChannels().get(0) == null) continue;
-                                if (deviceInfo2.getChannels().get(0) == null) continue;
-                                if (deviceInfo1.getID().equals(deviceInfo2.getID()) && (deviceInfo1.getChannels().get(0).getID() == deviceInfo2.getChannels().get(0).getID() )) {
+                                if (shownDevice.getChannels().get(0) == null) continue;
+                                if (newDevice.getChannels().get(0) == null) continue;
+                                if (shownDevice.getID().equals(newDevice.getID()) && (shownDevice.getChannels().get(0).getID() == newDevice.getChannels().get(0).getID() )) {
                                     try {
                                         // The surrounding try swallows any exception from the
                                         // removal and leaves k and isEnd unchanged.
-                                        deviceInfo.remove(k);
+                                        newDevices.remove(k);
                                         k--;
                                         isEnd = true;
                                     } catch (Exception e) {
@@ -476,7 +477,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         // If nothing was removed, or the totals match and the last comparison
                         // differed, the untouched copy becomes deviceInfoList. Returning here
                         // skips the save at 415, so saveDeviceInfoList keeps the previous list.
-                        if ((deviceInfo.size() == sum1) || ((sum == sum1) && !isEnd)) {
+                        if ((newDevices.size() == newTotal) || ((savedTotal == newTotal) && !isEnd)) {
                             deviceInfoList = list;
                             return;
                         } else {
@@ -484,27 +485,27 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // into the existing entry at mWindowId, so it appears in that window
                             // without rebuilding the list. mWindowId must index into
                             // deviceInfoList, which the padding above sizes to saveScreenMode.
-                            if ((deviceInfo.size() == 1) && (mWindowId != -1)){
-                                DeviceInfo deviceInfo2 = deviceInfo.get(0);
-                                DeviceInfo deviceInfo3 = deviceInfoList.get(mWindowId);
-                                deviceInfo3.setNickName(deviceInfo2.getNickName());
-                                deviceInfo3.setDeviceType(deviceInfo2.getDeviceType());
-                                deviceInfo3.setStatus(deviceInfo2.getStatus());
-                                deviceInfo3.setID(deviceInfo2.getID());
-                                deviceInfo3.setAddress(deviceInfo2.getAddress());
-                                deviceInfo3.setLocalPort(deviceInfo2.getLocalPort());
-                                deviceInfo3.setNetLinkType(deviceInfo2.getNetLinkType());
-                                deviceInfo3.setPassword(deviceInfo2.getPassword());
-                                deviceInfo3.setUser(deviceInfo2.getUser());
-                                deviceInfo3.setChannels(deviceInfo2.getChannels());
+                            if ((newDevices.size() == 1) && (mWindowId != -1)){
+                                DeviceInfo newDevice = newDevices.get(0);
+                                DeviceInfo windowDevice = deviceInfoList.get(mWindowId);
+                                windowDevice.setNickName(newDevice.getNickName());
+                                windowDevice.setDeviceType(newDevice.getDeviceType());
+                                windowDevice.setStatus(newDevice.getStatus());
+                                windowDevice.setID(newDevice.getID());
+                                windowDevice.setAddress(newDevice.getAddress());
+                                windowDevice.setLocalPort(newDevice.getLocalPort());
+                                windowDevice.setNetLinkType(newDevice.getNetLinkType());
+                                windowDevice.setPassword(newDevice.getPassword());
+                                windowDevice.setUser(newDevice.getUser());
+                                windowDevice.setChannels(newDevice.getChannels());
                             }else
                                 deviceInfoList = list;
                         }
                     }
                 } else
-                    deviceInfoList = deviceInfo;
+                    deviceInfoList = newDevices;
             }else {
-                deviceInfoList = deviceInfo;
+                deviceInfoList = newDevices;
             }
             // Stores the unmodified copy, so the next call compares against what was passed in,
             // not against the merged result.
@@ -518,7 +519,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         super.onCreate(savedInstanceState);
     }
 
-    private boolean isShow1 = false;
+    private boolean isPlayModeTab = false;
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -564,22 +565,22 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void initDialog() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.fishmode_dialog, null);
-        live_fishmode_h_dialog1 = (LinearLayout) view.findViewById(R.id.live_fishmode_h_dialog1);
-        dialog_fishmode_h = (ImageView) live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
-        dialog_fishmode_column = (ImageView) live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
-        dialog_fishmode_180 = (ImageView) live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
-        dialog_fishmode_90 = (ImageView) live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
-        live_fishmode_h_dialog2 = (LinearLayout) view.findViewById(R.id.live_fishmode_h_dialog2);
-        dialog2_fishmode_h = (ImageView) live_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
-        dialog2_fishmode_panorama = (ImageView) live_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
+        live_fishmode_h_dialog1 = view.findViewById(R.id.live_fishmode_h_dialog1);
+        dialog_fishmode_h = live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_h);
+        dialog_fishmode_column = live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_column);
+        dialog_fishmode_180 = live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_180);
+        dialog_fishmode_90 = live_fishmode_h_dialog1.findViewById(R.id.dialog_fishmode_90);
+        live_fishmode_h_dialog2 = view.findViewById(R.id.live_fishmode_h_dialog2);
+        dialog2_fishmode_h = live_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_h);
+        dialog2_fishmode_panorama = live_fishmode_h_dialog2.findViewById(R.id.dialog2_fishmode_panorama);
         fishModeDialog.setContentView(view);
         Window dialogWindow = fishModeDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         dialogWindow.setGravity(Gravity.BOTTOM);
         //获取屏幕的尺寸
-        WindowManager m = getActivity().getWindowManager();
-        Display d = m.getDefaultDisplay();
-        lp.width = d.getWidth();
+        WindowManager windowManager = getActivity().getWindowManager();
+        Display display = windowManager.getDefaultDisplay();
+        lp.width = display.getWidth();
         // Converts 120 dp to pixels for the current screen density.
         lp.height = UIUtils.dip2px(120);
         dialogWindow.setAttributes(lp);
@@ -724,11 +725,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         isInBackground = true;
         // Only the selected window is inspected. If it is absent, nothing is closed and the icons
         // keep their state.
-        VideoPlayWindow viewList = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (null != viewList) {
+        VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+        if (null != playWindow) {
             if (isOpenFish) {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) live_capture_and_rec.getLayoutParams();
-                closeFishEyeUI(viewList, params);
+                closeFishEyeUI(playWindow, params);
             }
             if (isShowPanorama){
                 panoramaMode();
@@ -737,7 +738,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 fullPanoramaMode();
             }
             // All video is closed below, so the audio icons and flag go back to their off state.
-            if (viewList.getIsOpenAudio()) {
+            if (playWindow.getIsOpenAudio()) {
                 live_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio_selected));
                 live_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio_selected));
                 isAudioOpen = false;
@@ -758,9 +759,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 if (convertView == null) {
-                    VideoPlayWindow vpw = new VideoPlayWindow(getActivity());
-                    vpw.setHandler(mHandler);
-                    convertView = vpw;
+                    VideoPlayWindow videoPlayWindow = new VideoPlayWindow(getActivity());
+                    videoPlayWindow.setHandler(mHandler);
+                    convertView = videoPlayWindow;
                 }
                 return convertView;
             }
@@ -779,18 +780,18 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 switch (msg.what) {
 
                     // a double click on a video window toggles between single and multi-window layout
-                    case 2:
+                    case MESSAGE_DOUBLETAP:
                         isDoubleClick = true;
-                        VideoPlayWindow viewList = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                        if (viewList != null) {
+                        VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+                        if (playWindow != null) {
                             // An empty window ignores the double click and clears the flag, as
                             // at status 11, so layout and page changes are not held back.
-                            if (viewList.getDeviceInfo() == null) {
+                            if (playWindow.getDeviceInfo() == null) {
                                 isDoubleClick = false;
                                 return;
                             }else {
                                 // At video status 11 the toggle is dropped and the flag cleared.
-                                if(viewList.getVideoStatus()==11){
+                                if(playWindow.getVideoStatus()==VideoWindow.STATUS_INITED){
                                     isDoubleClick=false;
                                     return;
                                 }
@@ -799,9 +800,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // click gives mode 1 with last 9, and the next double click gives 9
                             // with last 1. If both are 1, no radio button changes.
                             if (mScreenMode == 1) {
-                                int temp;
-                                temp = mLastScreenMode;
-                                mScreenMode = temp;
+                                mScreenMode = mLastScreenMode;
                                 mLastScreenMode = 1;
                                 if (mScreenMode == 4) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(1)).setChecked(true);
@@ -1027,21 +1026,20 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             @SuppressLint("NewApi")
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                DeviceInfo.Channels lastSelecteChannels = mAdapter.getItem(position);
+                DeviceInfo.Channels channel = mAdapter.getItem(position);
                 // Taps on a slot with no channel are ignored and leave the selection unchanged.
-                if (lastSelecteChannels != null) {
+                if (channel != null) {
                     lastSelecteWindow = selecteWindow;//重置上次选择的窗口
                     selecteWindow = position;
                     // Every tap restarts the auto-hide countdown for the landscape menu.
                     delayedHideMenu();
                     if (selecteWindow != lastSelecteWindow) {//当窗口不等于上个窗口时才自动聚焦
                         mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
-                        // This local shadows the field of the same name and holds the newly
-                        // selected window, not the previous one.
-                        final VideoPlayWindow lastSelecteWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                        if (lastSelecteWindow != null) {
+                        // The newly selected window.
+                        final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+                        if (playWindow != null) {
 
-                            if (lastSelecteWindow.getIsRecord()){
+                            if (playWindow.getIsRecord()){
                                 live_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record_selected));
                                 live_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record_selected));
                                 isRecord = true;
@@ -1051,7 +1049,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 isRecord = false;
                             }
 
-                            if (lastSelecteWindow.getIsOpenAudio()){
+                            if (playWindow.getIsOpenAudio()){
                                 live_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_audio));
                                 live_full_audio_open.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_audio));
                                 isAudioOpen = true;
@@ -1062,18 +1060,18 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             }
                             // Status 13 shows the pause icon and 15 the play icon. Any other
                             // status leaves the icon as it was.
-                            if (lastSelecteWindow.getVideoStatus()==13) {
+                            if (playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
-                            }else if (lastSelecteWindow.getVideoStatus()==15) {
+                            }else if (playWindow.getVideoStatus()==VideoWindow.STATUS_STOPED) {
                                 live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
                                 live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
                             }
                             // Fisheye is closed when the newly selected window has status 13. The
                             // pager's isOpenFish flag is set as well so both stay in step.
-                            if (lastSelecteWindow.getVideoStatus()==13&&isOpenFish){
+                            if (playWindow.getVideoStatus()==VideoWindow.STATUS_OPENED&&isOpenFish){
                                 isOpenFish=false;
-                                lastSelecteWindow.openFishEye(isOpenFish);
+                                playWindow.openFishEye(isOpenFish);
                                 mDraggableGridViewPager.isOpenFish = isOpenFish;
                             }
                             final LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) live_capture_and_rec.getLayoutParams();
@@ -1083,10 +1081,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 showStreamModule(layoutParams);
                             }
                             if (isShowPlayMode) {//表示点击了播放模式图标
-                               live_real_time_mode.setTextColor(lastSelecteWindow.getPlayMode()==1? Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_full_real_time_mode.setTextColor(lastSelecteWindow.getPlayMode()==1?Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_smoooth_mode.setTextColor(lastSelecteWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
-                               live_full_smoooth_mode.setTextColor(lastSelecteWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_real_time_mode.setTextColor(playWindow.getPlayMode()==1? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_full_real_time_mode.setTextColor(playWindow.getPlayMode()==1?Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_smoooth_mode.setTextColor(playWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
+                               live_full_smoooth_mode.setTextColor(playWindow.getPlayMode()==0? Color.parseColor("#00bcd4"):Color.BLACK);
                             }
                             }
 
@@ -1097,8 +1095,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         mDraggableGridViewPager.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                DeviceInfo.Channels lastSelecteChannels = mAdapter.getItem(position);
-                if (lastSelecteChannels != null) {
+                DeviceInfo.Channels channel = mAdapter.getItem(position);
+                if (channel != null) {
                     lastSelecteWindow = selecteWindow;//重置上次选择的窗口
                     selecteWindow = position;
                     mLiveFragmentPre.focuseWindow(mDraggableGridViewPager, lastSelecteWindow, selecteWindow);
@@ -1112,7 +1110,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             @Override
             public void onDoubleClick() {
                 Message msg = new Message();
-                msg.what = 2;
+                msg.what = MESSAGE_DOUBLETAP;
                 mHandler.sendMessage(msg);
             }
         });
@@ -1185,46 +1183,46 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * it twice on one instance leaves duplicate labels there.
      */
     private void initView(RelativeLayout mLiveView) {
-        live_capture = (ImageView) mLiveView.findViewById(R.id.live_capture);
-        live_record = (ImageView) mLiveView.findViewById(R.id.live_record);
-        live_screen = (ImageView) mLiveView.findViewById(R.id.live_screen);
-        live_audio_open = (ImageView) mLiveView.findViewById(R.id.live_audio_open);
-        live_stream = (ImageView) mLiveView.findViewById(R.id.live_stream);
-        live_fullscreen = (ImageView) mLiveView.findViewById(R.id.live_fullscreen);
+        live_capture = mLiveView.findViewById(R.id.live_capture);
+        live_record = mLiveView.findViewById(R.id.live_record);
+        live_screen = mLiveView.findViewById(R.id.live_screen);
+        live_audio_open = mLiveView.findViewById(R.id.live_audio_open);
+        live_stream = mLiveView.findViewById(R.id.live_stream);
+        live_fullscreen = mLiveView.findViewById(R.id.live_fullscreen);
         // The first child is checked at startup, and it is cast to RadioButton, so any other view
         // placed first in this group throws ClassCastException here.
-        live_screen_bt = (RadioGroup) mLiveView.findViewById(R.id.live_screen_bt);
+        live_screen_bt = mLiveView.findViewById(R.id.live_screen_bt);
         ((RadioButton) live_screen_bt.getChildAt(0)).setChecked(true);
-        mDraggableGridViewPager = (DraggableGridViewPager) mLiveView.findViewById(R.id.live_scroll_view);
+        mDraggableGridViewPager = mLiveView.findViewById(R.id.live_scroll_view);
         mDraggableGridViewPager.setisRealOrPlayback(true);
-        live_screen_layout = (RelativeLayout) mLiveView.findViewById(R.id.live_screen_layout);
-        live_qualitygroup = (LinearLayout) mLiveView.findViewById(R.id.live_qualitygroup);
-        live_viewgroup = (RelativeLayout) mLiveView.findViewById(R.id.live_viewgroup);
-        live_point = (LinearLayout) mLiveView.findViewById(R.id.live_point);
-        live_capture_and_rec = (LinearLayout) mLiveView.findViewById(R.id.live_capture_and_rec);
-        live_qualityHD = (TextView) mLiveView.findViewById(R.id.live_qualityHD);
+        live_screen_layout = mLiveView.findViewById(R.id.live_screen_layout);
+        live_qualitygroup = mLiveView.findViewById(R.id.live_qualitygroup);
+        live_viewgroup = mLiveView.findViewById(R.id.live_viewgroup);
+        live_point = mLiveView.findViewById(R.id.live_point);
+        live_capture_and_rec = mLiveView.findViewById(R.id.live_capture_and_rec);
+        live_qualityHD = mLiveView.findViewById(R.id.live_qualityHD);
         live_qualityHD.setText(UIUtils.getString(R.string.TK_HighDefinition));
-        live_qualityFluency = (TextView) mLiveView.findViewById(R.id.live_qualityFluency);
+        live_qualityFluency = mLiveView.findViewById(R.id.live_qualityFluency);
         live_qualityFluency.setText(UIUtils.getString(R.string.TK_Fluency));
-        live_qualityMobile = (TextView) mLiveView.findViewById(R.id.live_qualityMobile);
+        live_qualityMobile = mLiveView.findViewById(R.id.live_qualityMobile);
         live_qualityMobile.setText(UIUtils.getString(R.string.TK_Stream3));
-        live_pager_num = (TextView) mLiveView.findViewById(R.id.live_pager_num);
-        live_full_pager_num = (TextView) mLiveView.findViewById(R.id.live_full_pager_num);
+        live_pager_num = mLiveView.findViewById(R.id.live_pager_num);
+        live_full_pager_num = mLiveView.findViewById(R.id.live_full_pager_num);
         // Both page indicators start at "1/1" before any page count is known.
         live_pager_num.setText("1/1");
         live_full_pager_num.setText("1/1");
-        live_Vertical_screen_bottom = (HorizontalScrollView) mLiveView.findViewById(R.id.live_Vertical_screen_bottom);
-        live_fish = (ImageView) mLiveView.findViewById(R.id.live_fish);
-        live_play_stop = (ImageView) mLiveView.findViewById(R.id.live_play_stop);
-        live_fishmode = (LinearLayout) mLiveView.findViewById(R.id.live_fishmode);
-        live_fishmode_h = (ImageView) mLiveView.findViewById(R.id.live_fishmode_h);
-        live_fishmode_v = (ImageView) mLiveView.findViewById(R.id.live_fishmode_v);
-        live_fishmode_cruise = (ImageView) mLiveView.findViewById(R.id.live_fishmode_cruise);
-        live_fishshow_fish = (ImageView) mLiveView.findViewById(R.id.live_fishshow_fish);
-        live_panorama_mode = (ImageView) mLiveView.findViewById(R.id.live_panorama_mode);
-        live_panorama_mode_view6 = (ImageView) mLiveView.findViewById(R.id.live_panorama_mode_view6);
-        live_panorama_mode_layout = (RadioGroup) mLiveView.findViewById(R.id.live_panorama_mode_layout);
-        live_panorama_mode_view_vr = (RadioButton) mLiveView.findViewById(R.id.live_panorama_mode_view_vr);
+        live_Vertical_screen_bottom = mLiveView.findViewById(R.id.live_Vertical_screen_bottom);
+        live_fish = mLiveView.findViewById(R.id.live_fish);
+        live_play_stop = mLiveView.findViewById(R.id.live_play_stop);
+        live_fishmode = mLiveView.findViewById(R.id.live_fishmode);
+        live_fishmode_h = mLiveView.findViewById(R.id.live_fishmode_h);
+        live_fishmode_v = mLiveView.findViewById(R.id.live_fishmode_v);
+        live_fishmode_cruise = mLiveView.findViewById(R.id.live_fishmode_cruise);
+        live_fishshow_fish = mLiveView.findViewById(R.id.live_fishshow_fish);
+        live_panorama_mode = mLiveView.findViewById(R.id.live_panorama_mode);
+        live_panorama_mode_view6 = mLiveView.findViewById(R.id.live_panorama_mode_view6);
+        live_panorama_mode_layout = mLiveView.findViewById(R.id.live_panorama_mode_layout);
+        live_panorama_mode_view_vr = mLiveView.findViewById(R.id.live_panorama_mode_view_vr);
         live_panorama_mode_view_vr.setVisibility(View.GONE);
         // All three dialogs share fishDialogStyle and use the activity as their context. Only
         // fishModeDialog is built before deviceMenuListView; none of them is given content or
@@ -1235,62 +1233,62 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Inflated with a null parent, so the root element's layout_ attributes are not applied
         // until the view is added to a container.
         deviceMenuListView = LayoutInflater.from(getActivity()).inflate(R.layout.device_menu_list_layout, null);
-        live_menu_faceDataBase = (Button) deviceMenuListView.findViewById(R.id.live_menu_faceDataBase);
+        live_menu_faceDataBase = deviceMenuListView.findViewById(R.id.live_menu_faceDataBase);
         live_menu_faceDataBase.setText(UIUtils.getString(R.string.TK_FaceDatabase));
-        live_menu_faceSearch = (Button) deviceMenuListView.findViewById(R.id.live_menu_faceSearch);
+        live_menu_faceSearch = deviceMenuListView.findViewById(R.id.live_menu_faceSearch);
         live_menu_faceSearch.setText(UIUtils.getString(R.string.TK_FaceSearch));
-        live_menu_deiviceEdte = (Button) deviceMenuListView.findViewById(R.id.live_menu_deiviceEdte);
+        live_menu_deiviceEdte = deviceMenuListView.findViewById(R.id.live_menu_deiviceEdte);
         live_menu_deiviceEdte.setText(UIUtils.getString(R.string.TK_EditDevice));
-        live_menu_configuration = (Button) deviceMenuListView.findViewById(R.id.live_menu_configuration);
+        live_menu_configuration = deviceMenuListView.findViewById(R.id.live_menu_configuration);
         live_menu_configuration.setText(UIUtils.getString(R.string.TK_ConfigurationMaintenance));
-        live_menu_live = (Button) deviceMenuListView.findViewById(R.id.live_menu_live);
+        live_menu_live = deviceMenuListView.findViewById(R.id.live_menu_live);
         live_menu_live.setText(UIUtils.getString(R.string.TK_Live));
-        live_menu_playback = (Button) deviceMenuListView.findViewById(R.id.live_menu_playback);
+        live_menu_playback = deviceMenuListView.findViewById(R.id.live_menu_playback);
         live_menu_playback.setText(UIUtils.getString(R.string.TK_Playback));
-        live_real_time_mode = (TextView) mLiveView.findViewById(R.id.live_real_time_mode);
+        live_real_time_mode = mLiveView.findViewById(R.id.live_real_time_mode);
         live_real_time_mode.setText(UIUtils.getString(R.string.TK_Live));
-        live_smoooth_mode = (TextView) mLiveView.findViewById(R.id.live_smoooth_mode);
+        live_smoooth_mode = mLiveView.findViewById(R.id.live_smoooth_mode);
         live_smoooth_mode.setText(UIUtils.getString(R.string.TK_Smooth));
-        live_play_mode = (ImageView) mLiveView.findViewById(R.id.live_play_mode);
-        live_screen_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_screen_tv);
+        live_play_mode = mLiveView.findViewById(R.id.live_play_mode);
+        live_screen_tv = mLiveView.findViewById(R.id.live_screen_tv);
         live_screen_tv.setText(UIUtils.getString(R.string.TK_ScreenSwitch));
-        live_stream_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_stream_tv);
+        live_stream_tv = mLiveView.findViewById(R.id.live_stream_tv);
         live_stream_tv.setText(UIUtils.getString(R.string.TK_BitstreamBtn));
-        live_panorama_mode_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_panorama_mode_tv);
+        live_panorama_mode_tv = mLiveView.findViewById(R.id.live_panorama_mode_tv);
         live_panorama_mode_tv.setText(UIUtils.getString(R.string.TK_PanoramicFishEye));
-        live_fish_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_fish_tv);
+        live_fish_tv = mLiveView.findViewById(R.id.live_fish_tv);
         live_fish_tv.setText(UIUtils.getString(R.string.TK_FishEye));
-        live_audio_open_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_audio_open_tv);
+        live_audio_open_tv = mLiveView.findViewById(R.id.live_audio_open_tv);
         live_audio_open_tv.setText(UIUtils.getString(R.string.TK_Audio));
-        live_fullscreen_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_fullscreen_tv);
+        live_fullscreen_tv = mLiveView.findViewById(R.id.live_fullscreen_tv);
         live_fullscreen_tv.setText(UIUtils.getString(R.string.TK_FullScreen));
-        live_play_mode_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_play_mode_tv);
+        live_play_mode_tv = mLiveView.findViewById(R.id.live_play_mode_tv);
         live_play_mode_tv.setText(UIUtils.getString(R.string.TK_PlayMode));
         tvList.add(live_screen_tv);
         tvList.add(live_stream_tv);
         tvList.add(live_play_mode_tv);
         tvList.add(live_panorama_mode_tv);
         tvList.add(live_fish_tv);
-        live_full_screen_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_screen_tv);
+        live_full_screen_tv = mLiveView.findViewById(R.id.live_full_screen_tv);
         live_full_screen_tv.setText(UIUtils.getString(R.string.TK_ScreenSwitch));
-        live_full_stream_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_stream_tv);
+        live_full_stream_tv = mLiveView.findViewById(R.id.live_full_stream_tv);
         live_full_stream_tv.setText(UIUtils.getString(R.string.TK_BitstreamBtn));
-        live_full_panorama_mode_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_panorama_mode_tv);
+        live_full_panorama_mode_tv = mLiveView.findViewById(R.id.live_full_panorama_mode_tv);
         live_full_panorama_mode_tv.setText(UIUtils.getString(R.string.TK_PanoramicFishEye));
-        live_full_fish_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_fish_tv);
+        live_full_fish_tv = mLiveView.findViewById(R.id.live_full_fish_tv);
         live_full_fish_tv.setText(UIUtils.getString(R.string.TK_FishEye));
-        live_full_play_stop_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_play_stop_tv);
+        live_full_play_stop_tv = mLiveView.findViewById(R.id.live_full_play_stop_tv);
         live_full_play_stop_tv.setText(UIUtils.getString(R.string.TK_PausePlay));
-        live_full_fullscreen_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_fullscreen_tv);
+        live_full_fullscreen_tv = mLiveView.findViewById(R.id.live_full_fullscreen_tv);
         live_full_fullscreen_tv.setText(UIUtils.getString(R.string.TK_VerticalScreen));
-        live_full_audio_open_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_audio_open_tv);
+        live_full_audio_open_tv = mLiveView.findViewById(R.id.live_full_audio_open_tv);
         live_full_audio_open_tv.setText(UIUtils.getString(R.string.TK_Audio));
-        live_full_play_mode = (ImageView) mLiveView.findViewById(R.id.live_full_play_mode);
-        live_full_play_mode_tv = (MarqueeMustView) mLiveView.findViewById(R.id.live_full_play_mode_tv);
+        live_full_play_mode = mLiveView.findViewById(R.id.live_full_play_mode);
+        live_full_play_mode_tv = mLiveView.findViewById(R.id.live_full_play_mode_tv);
         live_full_play_mode_tv.setText(UIUtils.getString(R.string.TK_PlayMode));
-        live_full_real_time_mode = (TextView) mLiveView.findViewById(R.id.live_full_real_time_mode);
+        live_full_real_time_mode = mLiveView.findViewById(R.id.live_full_real_time_mode);
         live_full_real_time_mode.setText(UIUtils.getString(R.string.TK_Live));
-        live_full_smoooth_mode = (TextView) mLiveView.findViewById(R.id.live_full_smoooth_mode);
+        live_full_smoooth_mode = mLiveView.findViewById(R.id.live_full_smoooth_mode);
         live_full_smoooth_mode.setText(UIUtils.getString(R.string.TK_Smooth));
         tvList.add(live_full_screen_tv);
         tvList.add(live_full_stream_tv);
@@ -1324,25 +1322,25 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             live_full_play_mode_tv.setVisibility(View.VISIBLE);
         }
         /**   全屏     **/
-        live_land_scop_right = (LinearLayout) mLiveView.findViewById(R.id.live_land_scop_right);
-        live_full_capture = (ImageView) mLiveView.findViewById(R.id.live_full_capture);
-        live_full_record = (ImageView) mLiveView.findViewById(R.id.live_full_record);
-        live_full_screen_bt = (RadioGroup) mLiveView.findViewById(R.id.live_full_screen_bt);
-        live_full_qualitygroup = (LinearLayout) mLiveView.findViewById(R.id.live_full_qualitygroup);
-        live_full_qualityHD = (TextView) mLiveView.findViewById(R.id.live_full_qualityHD);
+        live_land_scop_right = mLiveView.findViewById(R.id.live_land_scop_right);
+        live_full_capture = mLiveView.findViewById(R.id.live_full_capture);
+        live_full_record = mLiveView.findViewById(R.id.live_full_record);
+        live_full_screen_bt = mLiveView.findViewById(R.id.live_full_screen_bt);
+        live_full_qualitygroup = mLiveView.findViewById(R.id.live_full_qualitygroup);
+        live_full_qualityHD = mLiveView.findViewById(R.id.live_full_qualityHD);
         live_full_qualityHD.setText(UIUtils.getString(R.string.TK_HighDefinition));
-        live_full_qualityFluency = (TextView) mLiveView.findViewById(R.id.live_full_qualityFluency);
+        live_full_qualityFluency = mLiveView.findViewById(R.id.live_full_qualityFluency);
         live_full_qualityFluency.setText(UIUtils.getString(R.string.TK_Fluency));
-        live_full_qualityMobile = (TextView) mLiveView.findViewById(R.id.live_full_qualityMobile);
-        live_land_scop_bottom = (LinearLayout) mLiveView.findViewById(R.id.live_land_scop_bottom);
-        live_full_screen = (ImageView) mLiveView.findViewById(R.id.live_full_screen);
-        live_full_audio_open = (ImageView) mLiveView.findViewById(R.id.live_full_audio_open);
-        live_full_stream = (ImageView) mLiveView.findViewById(R.id.live_full_stream);
-        live_full_fullscreen = (ImageView) mLiveView.findViewById(R.id.live_full_fullscreen);
-        live_full_play_stop = (ImageView) mLiveView.findViewById(R.id.live_full_play_stop);
-        live_full_point = (LinearLayout) mLiveView.findViewById(R.id.live_full_point);
-        full_favorites_layout = (LinearLayout) mLiveView.findViewById(R.id.full_favorites_layout);
-        full_favorites_group = (RecyclerView) mLiveView.findViewById(R.id.full_favorites_group);
+        live_full_qualityMobile = mLiveView.findViewById(R.id.live_full_qualityMobile);
+        live_land_scop_bottom = mLiveView.findViewById(R.id.live_land_scop_bottom);
+        live_full_screen = mLiveView.findViewById(R.id.live_full_screen);
+        live_full_audio_open = mLiveView.findViewById(R.id.live_full_audio_open);
+        live_full_stream = mLiveView.findViewById(R.id.live_full_stream);
+        live_full_fullscreen = mLiveView.findViewById(R.id.live_full_fullscreen);
+        live_full_play_stop = mLiveView.findViewById(R.id.live_full_play_stop);
+        live_full_point = mLiveView.findViewById(R.id.live_full_point);
+        full_favorites_layout = mLiveView.findViewById(R.id.full_favorites_layout);
+        full_favorites_group = mLiveView.findViewById(R.id.full_favorites_group);
         // The full-screen favorites list scrolls vertically.
         LinearLayoutManager mLayoutManage = new LinearLayoutManager(getActivity());
         mLayoutManage.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1357,34 +1355,34 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Inflated against the RecyclerView with attachToRoot false, so the RecyclerView's layout
         // params apply but the view is not added to it. The adapter takes it as a header instead.
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.full_item_head_layout, full_favorites_group, false);
-        final TextView add_favorites_tx = (TextView) headView.findViewById(R.id.full_add_favorites_tx);
+        final TextView add_favorites_tx = headView.findViewById(R.id.full_add_favorites_tx);
         add_favorites_tx.setText(UIUtils.getString(R.string.TK_Add));
         fullRecyclerViewAdapter.setHeadView(headView);
-        live_full_fish = (ImageView) mLiveView.findViewById(R.id.live_full_fish);
-        live_full_fish_layout = (RelativeLayout) mLiveView.findViewById(R.id.live_full_fish_layout);
-        live_full_fishmode = (LinearLayout) mLiveView.findViewById(R.id.live_full_fishmode);
-        live_full_fishmode_h_dialog1 = (LinearLayout) mLiveView.findViewById(R.id.live_full_fishmode_h_dialog1);
-        live_full_fishmode_h_dialog2 = (LinearLayout) mLiveView.findViewById(R.id.live_full_fishmode_h_dialog2);
-        live_full_fishmode_h = (ImageView) mLiveView.findViewById(R.id.live_full_fishmode_h);
-        live_full_fishmode_v = (ImageView) mLiveView.findViewById(R.id.live_full_fishmode_v);
-        live_full_fishmode_cruise = (ImageView) mLiveView.findViewById(R.id.live_full_fishmode_cruise);
-        live_full_fishshow_fish = (ImageView) mLiveView.findViewById(R.id.live_full_fishshow_fish);
-        dialog_full_fishmode_h = (ImageView) mLiveView.findViewById(R.id.dialog_full_fishmode_h);
-        dialog_full_fishmode_column = (ImageView) mLiveView.findViewById(R.id.dialog_full_fishmode_column);
-        dialog_full_fishmode_180 = (ImageView) mLiveView.findViewById(R.id.dialog_full_fishmode_180);
-        dialog_full_fishmode_90 = (ImageView) mLiveView.findViewById(R.id.dialog_full_fishmode_90);
-        dialog2_full_fishmode_h = (ImageView) mLiveView.findViewById(R.id.dialog2_full_fishmode_h);
-        dialog2_full_fishmode_panorama = (ImageView) mLiveView.findViewById(R.id.dialog2_full_fishmode_panorama);
-        live_full_panorama_mode = (ImageView) mLiveView.findViewById(R.id.live_full_panorama_mode);
-        live_full_panorama_mode_view6 = (ImageView) mLiveView.findViewById(R.id.live_full_panorama_mode_view6);
-        live_full_panorama_mode_layout = (RadioGroup) mLiveView.findViewById(R.id.live_full_panorama_mode_layout);
-        live_full_panorama_mode_view_vr = (RadioButton) mLiveView.findViewById(R.id.live_full_panorama_mode_view_vr);
+        live_full_fish = mLiveView.findViewById(R.id.live_full_fish);
+        live_full_fish_layout = mLiveView.findViewById(R.id.live_full_fish_layout);
+        live_full_fishmode = mLiveView.findViewById(R.id.live_full_fishmode);
+        live_full_fishmode_h_dialog1 = mLiveView.findViewById(R.id.live_full_fishmode_h_dialog1);
+        live_full_fishmode_h_dialog2 = mLiveView.findViewById(R.id.live_full_fishmode_h_dialog2);
+        live_full_fishmode_h = mLiveView.findViewById(R.id.live_full_fishmode_h);
+        live_full_fishmode_v = mLiveView.findViewById(R.id.live_full_fishmode_v);
+        live_full_fishmode_cruise = mLiveView.findViewById(R.id.live_full_fishmode_cruise);
+        live_full_fishshow_fish = mLiveView.findViewById(R.id.live_full_fishshow_fish);
+        dialog_full_fishmode_h = mLiveView.findViewById(R.id.dialog_full_fishmode_h);
+        dialog_full_fishmode_column = mLiveView.findViewById(R.id.dialog_full_fishmode_column);
+        dialog_full_fishmode_180 = mLiveView.findViewById(R.id.dialog_full_fishmode_180);
+        dialog_full_fishmode_90 = mLiveView.findViewById(R.id.dialog_full_fishmode_90);
+        dialog2_full_fishmode_h = mLiveView.findViewById(R.id.dialog2_full_fishmode_h);
+        dialog2_full_fishmode_panorama = mLiveView.findViewById(R.id.dialog2_full_fishmode_panorama);
+        live_full_panorama_mode = mLiveView.findViewById(R.id.live_full_panorama_mode);
+        live_full_panorama_mode_view6 = mLiveView.findViewById(R.id.live_full_panorama_mode_view6);
+        live_full_panorama_mode_layout = mLiveView.findViewById(R.id.live_full_panorama_mode_layout);
+        live_full_panorama_mode_view_vr = mLiveView.findViewById(R.id.live_full_panorama_mode_view_vr);
         live_full_panorama_mode_view_vr.setVisibility(View.GONE);
-        delecte_window = (RelativeLayout) mLiveView.findViewById(R.id.delecte_window);
+        delecte_window = mLiveView.findViewById(R.id.delecte_window);
         // The pager is given the delete-window view found in this layout, so this view must exist
         // before the pager can use it.
         mDraggableGridViewPager.setRemoveWindowView(delecte_window);
-        player_landscape_screen = (ImageView) mLiveView.findViewById(R.id.player_landscape_screen);
+        player_landscape_screen = mLiveView.findViewById(R.id.player_landscape_screen);
     }
 
   /**
@@ -1576,7 +1574,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_full_screen.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_layout));
       live_full_screen_bt.setVisibility(View.GONE);
     }
-    if (isClickStream && !isShow1) {
+    if (isClickStream && !isPlayModeTab) {
       live_full_qualitygroup.setVisibility(View.VISIBLE);
       live_full_screen_bt.setVisibility(View.GONE);
       live_full_fishmode.setVisibility(View.GONE);
@@ -1592,7 +1590,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
       live_full_qualitygroup.setVisibility(View.GONE);
     }
-    if (isShowPlayMode && isShow1) {
+    if (isShowPlayMode && isPlayModeTab) {
       live_full_qualitygroup.setVisibility(View.VISIBLE);
       live_full_qualityHD.setVisibility(View.GONE);
       live_full_qualityFluency.setVisibility(View.GONE);
@@ -1636,10 +1634,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       // Both panorama groups must have at least 5 RadioButton children. getChildAt returns null
       // past the end, and the cast and isChecked would then throw.
       for (int i = 0; i < 5; i++) {
-        RadioButton rb = (RadioButton) live_panorama_mode_layout.getChildAt(i);
-        if (rb.isChecked()) {
-          RadioButton rb1 = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
-          rb1.setChecked(true);
+        RadioButton portraitButton = (RadioButton) live_panorama_mode_layout.getChildAt(i);
+        if (portraitButton.isChecked()) {
+          RadioButton fullButton = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
+          fullButton.setChecked(true);
         }
       }
 
@@ -1662,10 +1660,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     // This copies the checked layout button from the portrait group to the landscape group. Both
     // groups need at least 4 RadioButton children.
     for (int i = 0; i < 4; i++) {
-      RadioButton rb = (RadioButton) live_screen_bt.getChildAt(i);
-      if (rb.isChecked()) {
-        RadioButton rb1 = (RadioButton) live_full_screen_bt.getChildAt(i);
-        rb1.setChecked(true);
+      RadioButton portraitButton = (RadioButton) live_screen_bt.getChildAt(i);
+      if (portraitButton.isChecked()) {
+        RadioButton fullButton = (RadioButton) live_full_screen_bt.getChildAt(i);
+        fullButton.setChecked(true);
       }
     }
 
@@ -1746,10 +1744,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
           getActivity().getDrawable(R.mipmap.toolbar_panorama_selected));
       live_panorama_mode_layout.setVisibility(View.VISIBLE);
       for (int i = 0; i < 5; i++) {
-        RadioButton rb = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
-        if (rb.isChecked()) {
-          RadioButton rb1 = (RadioButton) live_panorama_mode_layout.getChildAt(i);
-          rb1.setChecked(true);
+        RadioButton fullButton = (RadioButton) live_full_panorama_mode_layout.getChildAt(i);
+        if (fullButton.isChecked()) {
+          RadioButton portraitButton = (RadioButton) live_panorama_mode_layout.getChildAt(i);
+          portraitButton.setChecked(true);
         }
       }
     } else {
@@ -1775,7 +1773,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
       live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream));
       live_qualitygroup.setVisibility(View.GONE);
     }
-    if (isShowPlayMode && isShow1) {
+    if (isShowPlayMode && isPlayModeTab) {
       live_qualitygroup.setVisibility(View.VISIBLE);
       live_qualityHD.setVisibility(View.GONE);
       live_qualityFluency.setVisibility(View.GONE);
@@ -1817,10 +1815,10 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     // This copies the checked layout button back from the landscape group to the portrait group.
     // Both groups need at least 4 RadioButton children.
     for (int i = 0; i < 4; i++) {
-      RadioButton rb = (RadioButton) live_full_screen_bt.getChildAt(i);
-      if (rb.isChecked()) {
-        RadioButton rb1 = (RadioButton) live_screen_bt.getChildAt(i);
-        rb1.setChecked(true);
+      RadioButton fullButton = (RadioButton) live_full_screen_bt.getChildAt(i);
+      if (fullButton.isChecked()) {
+        RadioButton portraitButton = (RadioButton) live_screen_bt.getChildAt(i);
+        portraitButton.setChecked(true);
       }
     }
 
@@ -1880,7 +1878,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 screenModel();
                 break;
             case R.id.live_stream:
-                isShow1 = false;
+                isPlayModeTab = false;
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityFluency.setVisibility(View.VISIBLE);
                 live_real_time_mode.setVisibility(View.GONE);
@@ -1901,7 +1899,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_play_mode:
                 //功能模式
-                isShow1 = true;
+                isPlayModeTab = true;
                 // Play-mode counterpart of the stream tab, highlighting with code 2. Both tabs
                 // share one panel and only swap which rows are visible.
                 if (live_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
@@ -1995,7 +1993,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_stream:
                 //码流
-                isShow1 = false;
+                isPlayModeTab = false;
                 // Landscape stream tab. It shares isClickStream and isShowPlayMode with the
                 // portrait tabs, so toggling in one orientation affects the other.
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isClickStream) {
@@ -2017,7 +2015,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_play_mode:
                 //功能模式
-                isShow1 = true;
+                isPlayModeTab = true;
                 if (live_full_qualitygroup.getVisibility() == View.VISIBLE && !isShowPlayMode) {
                     isShowPlayMode = true;
                     live_full_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_stream));
@@ -2102,7 +2100,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 // The record-audio permission is requested only for a window whose status is 13.
                 // When it is granted, mPermissionGrant calls audioButton().
                 if (videoPlayWindow != null) {
-                    if (videoPlayWindow.getVideoStatus() == 13) {
+                    if (videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -2113,7 +2111,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 * 请求开启录音权限
                 * */
                 if (playWindow != null) {
-                    if (playWindow.getVideoStatus() == 13) {
+                    if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                         PermissionUtils.requestMultiPermissions(getActivity(), mPermissionGrant, requestPermissions);
                     }
                 }
@@ -2232,14 +2230,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             return;
         }
         String groupList = mGroupManager.getGroupList();
-        GroupInfoList g = new GroupInfoList();
+        GroupInfoList newGroup = new GroupInfoList();
         // Duplicates are checked against the list parsed from GroupManager, not the in-memory
         // groups list. A null parse result counts as no groups.
-        List<GroupInfoList> mList = mLiveFragmentPre.getObjectList(groupList, GroupInfoList.class);
-        if (mList != null) {
-            for (int i = 0; i < mList.size(); i++) {
-                GroupInfoList gt = mList.get(i);
-                if (gt.getName().equals(groupName)) {
+        List<GroupInfoList> savedGroups = mLiveFragmentPre.getObjectList(groupList, GroupInfoList.class);
+        if (savedGroups != null) {
+            for (int i = 0; i < savedGroups.size(); i++) {
+                GroupInfoList group = savedGroups.get(i);
+                if (group.getName().equals(groupName)) {
                     return;
                 }
             }
@@ -2247,8 +2245,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // The dialog is dismissed only after validation passes. The local list and both adapters
         // are updated before the presenter stores the group.
         addFavoritesDialog.dismiss();
-        g.setName(groupName);
-        groups.add(g);
+        newGroup.setName(groupName);
+        groups.add(newGroup);
         recyclerViewAdapter.notifyDataSetChanged();
         fullRecyclerViewAdapter.notifyDataSetChanged();
         add_favorites_et.setText("");
@@ -2262,7 +2260,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void fullPanoramaMode() {
         VideoPlayWindow full_panorama_mode_playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (full_panorama_mode_playWindow != null && full_panorama_mode_playWindow.getVideoStatus() != 15 && full_panorama_mode_playWindow.getVideoStatus() != 11) {
+        if (full_panorama_mode_playWindow != null && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_STOPED && full_panorama_mode_playWindow.getVideoStatus() != VideoWindow.STATUS_INITED) {
 
             if (isOpenFish) {
                 full_panorama_mode_playWindow.openFishEye(false);
@@ -2313,7 +2311,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         //判断如果该窗口无数据或者连接中,不执行任何操作
         if (playWindow == null ||
-                playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11)
+                playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         //如果开启了鱼眼模式,先去关闭鱼眼
         if (isOpenFish) {
@@ -2408,7 +2406,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         //判断如果该窗口无数据或者连接中,不执行任何操作
         if (playWindow == null ||
-                playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11)
+                playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         // 设置或者关闭自传～
         if (is_raote) {
@@ -2454,14 +2452,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             clossAudio();
         // Status 13 stops the video and clears recording state and icons, and status 15 reopens
         // it. Any other status leaves the window and icons untouched.
-        if (playWindow.getVideoStatus() == 13) {
+        if (playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_play));
             live_record.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_record));
             live_full_record.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_record));
             isRecord = false;
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_play));
             playWindow.stopVideo();
-        } else if (playWindow.getVideoStatus() == 15) {
+        } else if (playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED) {
             live_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_pause));
             live_full_play_stop.setImageDrawable(getActivity().getDrawable(R.mipmap.full_toolbar_pause));
             playWindow.openVideo();
@@ -2472,7 +2470,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Returns unless the window's status is exactly 13, so fisheye can only be toggled while
         // that window reports status 13.
-        if (playWindow == null || playWindow.getVideoStatus() != 13 || playWindow.getVideoStatus() == 11)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED)
             return;
         // closePanorama only resets flags and icons, so the window is told separately to leave
         // panoramic mode before fisheye starts.
@@ -2540,7 +2538,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      */
     private void dialog2FishmodePanorama() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeSeven();
         playWindow.setFishDisplayMode(7);
@@ -2549,7 +2547,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialog2FishmodeH() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeTwo();
         playWindow.setFishDisplayMode(2);
@@ -2558,7 +2556,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishMode90() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeEight();
         playWindow.setFishDisplayMode(8);
@@ -2567,7 +2565,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishMode180() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeFive();
         playWindow.setFishDisplayMode(5);
@@ -2576,7 +2574,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishModeColumn() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeThree();
         playWindow.setFishDisplayMode(3);
@@ -2585,7 +2583,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void dialogFishModeH() {
         VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() != 13)
+        if (playWindow == null || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
         fishModeOne();
         playWindow.setFishDisplayMode(1);
@@ -2705,7 +2703,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // The icon and currentFishMode change even when the window is not playing, but the player
         // gets the new mode only while playing. Vertical is display mode 2.
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 13) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(2);
         }
         currentFishMode = 2;
@@ -2719,7 +2717,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
         // Horizontal is display mode 1, which is also the default that closeFishEyeUI restores.
-        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == 13) {
+        if (objPlayWindow != null && objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
             objPlayWindow.setFishDisplayMode(1);
         }
         currentFishMode = 1;
@@ -2727,7 +2725,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
     private void setCruise() {
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13)
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED)
             return;
 
         if (isCruise) {
@@ -2754,7 +2752,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Every action on the selected window requires status 13, the playing state named in
         // screenModel. An empty or stopped window makes the press do nothing, and no flag or icon
         // changes.
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
 
@@ -2852,7 +2850,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void captureButton() {
         // 先找到选中的视频窗口
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         // Playback is resumed before the capture is taken. A nonzero result from capture means
@@ -2892,7 +2890,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void setQualityFluency() {
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager, selecteWindow, QUALITY_FLUENCY);
         if (nRet == 0) {
-            quality = 2;
+            quality = QUALITY_FLUENCY;
             live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityHD.setTextColor(Color.parseColor("#000000"));
             live_qualityMobile.setTextColor(Color.parseColor("#000000"));
@@ -2910,7 +2908,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     private void setQualityHD() {
         int nRet = mLiveFragmentPre.setVideoQuality(mDraggableGridViewPager, selecteWindow, QUALITY_HD);
         if (nRet == 0) {
-            quality = 1;
+            quality = QUALITY_HD;
             live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
             live_qualityFluency.setTextColor(Color.parseColor("#000000"));
             live_qualityMobile.setTextColor(Color.parseColor("#000000"));
@@ -2931,7 +2929,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     @SuppressLint("NewApi")
     private void landscapeStreamLayout() {
         VideoPlayWindow objPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != 13 || objPlayWindow.getVideoStatus() == 11) {
+        if (objPlayWindow == null || objPlayWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || objPlayWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
 
@@ -2950,15 +2948,15 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
 
         // isClickStream and isShowPlayMode are set and cleared together, so one press opens the
-        // quality row and the next press closes it. isShow1 decides whether the stream icon or the
+        // quality row and the next press closes it. isPlayModeTab decides whether the stream icon or the
         // play mode icon is highlighted.
         if (!isClickStream && !isShowPlayMode) {
-            if(!isShow1&&!isShowPlayMode){
+            if(!isPlayModeTab&&!isShowPlayMode){
                 live_full_stream.setImageDrawable(this.getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
                 m_num = 6;
                 setTextViewColor(6,true);
             }
-            if(isShow1&&!isClickStream){
+            if(isPlayModeTab&&!isClickStream){
                 live_full_play_mode.setImageDrawable(this.getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
                 m_num = 7;
                 setTextViewColor(7,true);
@@ -3084,7 +3082,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         if (objPlayWindow != null) {
             // The player is told to leave fisheye and panorama only while it is playing.
             // showScreenModel and hideScreenModel clear isOpenFish in every case.
-            if (objPlayWindow.getVideoStatus() == 13) {
+            if (objPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 if (isOpenFish) {
                     isOpenFish = false;
                     mDraggableGridViewPager.isOpenFish = false;
@@ -3170,7 +3168,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // check covers an empty or shrunken grid. Windows with status 15 or 11 never open the
         // panel.
         final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-        if (playWindow == null || playWindow.getVideoStatus() == 15 || playWindow.getVideoStatus() == 11) {
+        if (playWindow == null || playWindow.getVideoStatus() == VideoWindow.STATUS_STOPED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         // Fisheye and panorama are switched off on the window before the panel is toggled, so the
@@ -3202,13 +3200,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         } else {
             showStreamModule(linearParams);
             // showStreamModule has already set isClickStream and isShowPlayMode to true, so in
-            // practice these two checks depend only on isShow1. False highlights label 1; true
+            // practice these two checks depend only on isPlayModeTab. False highlights label 1; true
             // highlights label 2.
-            if (isClickStream && !isShow1) {
+            if (isClickStream && !isPlayModeTab) {
                 m_num = 1;
                 setTextViewColor(m_num, true);
             }
-            if (isShowPlayMode && isShow1) {
+            if (isShowPlayMode && isPlayModeTab) {
                 m_num = 2;
                 setTextViewColor(m_num, true);
             }
@@ -3230,13 +3228,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * toolbar panel is active at a time.
      */
     private void showStreamModule(LinearLayout.LayoutParams linearParams) {
-        // isShow1 tells whether the panel was opened from the stream button (false) or from the
+        // isPlayModeTab tells whether the panel was opened from the stream button (false) or from the
         // play-mode button (true). Only the matching icon gets its selected image.
-        if (!isShow1 && !isShowPlayMode) {
+        if (!isPlayModeTab && !isShowPlayMode) {
             live_stream.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_stream_selected));
         }
 
-        if (isShow1 && !isClickStream) {
+        if (isPlayModeTab && !isClickStream) {
             live_play_mode.setImageDrawable(getActivity().getDrawable(R.mipmap.toolbar_smooth_selected));
         }
 
@@ -3301,16 +3299,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         // Quality labels are refreshed only for a window with status 13. A stream number of 1
         // shows HD alone, 2 shows HD and fluency, and any other value leaves visibility as it was.
         // The mobile label is always hidden.
-        if (playWindow != null && playWindow.getVideoStatus() == 13 && isClickStream) {
-            int num1 = playWindow.getStreamNumber();
-            if (num1 == 1) {
+        if (playWindow != null && playWindow.getVideoStatus() == VideoWindow.STATUS_OPENED && isClickStream) {
+            int streamNumber = playWindow.getStreamNumber();
+            if (streamNumber == 1) {
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityMobile.setVisibility(View.GONE);
                 live_qualityFluency.setVisibility(View.GONE);
                 live_full_qualityHD.setVisibility(View.VISIBLE);
                 live_full_qualityMobile.setVisibility(View.GONE);
                 live_full_qualityFluency.setVisibility(View.GONE);
-            } else if (num1 == 2) {
+            } else if (streamNumber == 2) {
                 live_qualityHD.setVisibility(View.VISIBLE);
                 live_qualityFluency.setVisibility(View.VISIBLE);
                 live_qualityMobile.setVisibility(View.GONE);
@@ -3321,15 +3319,15 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             // Quality 2 highlights fluency and quality 1 highlights HD. Any other value turns
             // every label black. The portrait and full-screen labels are always kept alike.
-            int num = playWindow.getQuality();
-            if (num == 2) {
+            int videoQuality = playWindow.getQuality();
+            if (videoQuality == 2) {
                 live_qualityHD.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
                 live_full_qualityHD.setTextColor(Color.BLACK);
                 live_full_qualityMobile.setTextColor(Color.BLACK);
                 live_full_qualityFluency.setTextColor(Color.parseColor("#00bcd4"));
-            } else if (num == 1) {
+            } else if (videoQuality == 1) {
                 live_qualityFluency.setTextColor(Color.BLACK);
                 live_qualityMobile.setTextColor(Color.BLACK);
                 live_qualityHD.setTextColor(Color.parseColor("#00bcd4"));
@@ -3355,7 +3353,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             return;
         }
         // Recording toggles only for a window with status 13.
-        if (playWindow.getVideoStatus() != 13 || playWindow.getVideoStatus() == 11) {
+        if (playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED || playWindow.getVideoStatus() == VideoWindow.STATUS_INITED) {
             return;
         }
         if (isRecord) {
@@ -3578,12 +3576,12 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
      * call is silently dropped.
      */
     private void setPanoramicMode(int p_nMode, boolean isOpenPanoramic) {
-        final VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
+        final VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
 
-        if (null == mVideoPlayWindow || mVideoPlayWindow.getVideoStatus() != 13) {
+        if (null == playWindow || playWindow.getVideoStatus() != VideoWindow.STATUS_OPENED) {
             return;
         }
-        mVideoPlayWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
+        playWindow.setPanoramicMode(p_nMode, isOpenPanoramic);
     }
 
     @Override
@@ -3592,11 +3590,11 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         live_full_pager_num.setText(currentPager + "/" + (mAdapter.getCount() + mScreenMode - 1) / mScreenMode);
         int iIndex = mAdapter.getCount();
         for (int i = 0; i < iIndex; i++) {
-            VideoPlayWindow mVideoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
-            if (null == mVideoPlayWindow) {
+            VideoPlayWindow playWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(i);
+            if (null == playWindow) {
                 break;
             }
-            mVideoPlayWindow.setWindowId(i);
+            playWindow.setWindowId(i);
         }
     }
 
@@ -3651,16 +3649,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // The page count rounds up. For example, 10 channels in four-screen mode give 10 % 4 =
             // 2, so 10 / 4 + 1 = 3 pages, shown as "1/3" on the first page. mCurrentPager is
             // zero-based, hence the + 1. mScreenMode must never be 0.
-            int num1 = mAdapter.getCount() % mScreenMode;
-            int num3 = 0;
-            if (num1 == 0) {
-                num3 = mAdapter.getCount() / mScreenMode;
-                live_pager_num.setText((mCurrentPager + 1) + "/" + num3);
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + num3);
+            int remainder = mAdapter.getCount() % mScreenMode;
+            int pageCount = 0;
+            if (remainder == 0) {
+                pageCount = mAdapter.getCount() / mScreenMode;
+                live_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
             } else {
-                num3 = mAdapter.getCount() / mScreenMode + 1;
-                live_pager_num.setText((mCurrentPager + 1) + "/" + num3);
-                live_full_pager_num.setText((mCurrentPager + 1) + "/" + num3);
+                pageCount = mAdapter.getCount() / mScreenMode + 1;
+                live_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
+                live_full_pager_num.setText((mCurrentPager + 1) + "/" + pageCount);
             }
         }
 
@@ -3707,24 +3705,24 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     }
 
     @Override
-    public void hideFishMode(int mWindowId) {
+    public void hideFishMode(int windowId) {
         if(mIsLand) {
-            if (mWindowId == selecteWindow && isOpenFish) {
+            if (windowId == selecteWindow && isOpenFish) {
                 delayedHideMenu();
                 live_full_fishmode.setVisibility(View.VISIBLE);
                 live_full_fishmode_h_dialog1.setVisibility(View.GONE);
                 live_full_fishmode_h_dialog2.setVisibility(View.GONE);
-            } else if (mWindowId == selecteWindow && isShowPanorama) {
+            } else if (windowId == selecteWindow && isShowPanorama) {
                 delayedHideMenu();
             }
         }
     }
 
     @Override
-    public void openVideoSuccec(int mWindowId) {
-        if (selecteWindow == mWindowId) {
+    public void openVideoSuccec(int windowId) {
+        if (selecteWindow == windowId) {
             VideoPlayWindow videoPlayWindow = (VideoPlayWindow) mDraggableGridViewPager.getChildAt(selecteWindow);
-                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == 13) {
+                if (videoPlayWindow != null && videoPlayWindow.getVideoStatus() == VideoWindow.STATUS_OPENED) {
                 }
         }
     }
