@@ -386,7 +386,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
             // Merges only when the new window total equals the saved total or is exactly one more.
             // For example, a saved total of 4 merges with a new total of 4 or 5, while 6 replaces
-            // deviceInfoList wholesale. When the branch at 267 was skipped, both sums stay 0, so
+            // deviceInfoList wholesale. When the sums above were skipped, both stay 0, so
             // this test passes.
             if (((newTotal > savedTotal) && ((newTotal - savedTotal) == 1)) || (savedTotal == newTotal)){
                 boolean isEnd = true;
@@ -404,8 +404,8 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 }
                             }
                         }
-                        // A mode of 0 takes the new list as is. The early return skips the save at
-                        // 415.
+                        // A mode of 0 takes the new list as is. The early return skips the save of
+                        // saveDeviceInfoList at the end.
                         if (saveScreenMode == 0) {
                             deviceInfoList = newDevices;
                             return;
@@ -476,7 +476,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                         }
                         // If nothing was removed, or the totals match and the last comparison
                         // differed, the untouched copy becomes deviceInfoList. Returning here
-                        // skips the save at 415, so saveDeviceInfoList keeps the previous list.
+                        // skips the save at the end, so saveDeviceInfoList keeps the previous list.
                         if ((newDevices.size() == newTotal) || ((savedTotal == newTotal) && !isEnd)) {
                             deviceInfoList = list;
                             return;
