@@ -17,23 +17,23 @@ public class SunViewT5JNI {
   //建立连接，初始化 p CONFIGPATH 存放保存文件的地址
   public native String init(final String CONFIGPATH);
 
-  //获取温度统计数据根据分组 P0:分组编号
-  public native String getTemperatureStatisticsOfGroup(int p0, String Time1, String Time2, int dataMode, int faceAngle);
+  //获取温度统计数据根据分组 groupID:分组编号
+  public native String getTemperatureStatisticsOfGroup(int queryType, String startTime, String endTime, int groupID, int orgQueryType);
 
   //获取多个分组的温度统计数据
-  public native String getTemperatureStatisticsOfGroups(int p0, String Time1, String Time2, int[] groupIDs, int faceAngle);
+  public native String getTemperatureStatisticsOfGroups(int queryType, String startTime, String endTime, int[] groupIDs, int orgQueryType);
 
-  //获取温度统计数据根据人员id p0：人员id
-  public native String getTemperatureStatisticsOfPerson(int p0, int dataMode, String Time1, String Time2);
+  //获取温度统计数据根据人员id personID：人员id
+  public native String getTemperatureStatisticsOfPerson(int queryType, int personID, String startTime, String endTime);
 
   //获取分组的温度统计分布
-  public native String getTemperatureStatisticsDistributionOfGroups(String Time1);
+  public native String getTemperatureStatisticsDistributionOfGroups(String json);
 
   //获取多个人员的温度统计数据
-  public native String getTemperatureStatisticsOfPersons(int groupID, String time1, String time2, int dataMode, int faceAngle, int p5);
+  public native String getTemperatureStatisticsOfPersons(int queryType, String startTime, String endTime, int groupID, int pageSize, int pageNum);
 
   //获取人员温度数据正常 超温 体温过低信息
-  public native String OverTemperatureAlarmQuery(String datamode);
+  public native String OverTemperatureAlarmQuery(String json);
 
   //获取数据库人员分组数据
   public native String getPersonGroupInfo();
@@ -50,7 +50,7 @@ public class SunViewT5JNI {
   //TransDecrypt
   public native String TransDecrypt(String s);
 
-  public native void setTiem(String name, String time);
+  public native void setTiem(String startDate, String endDate);
 
   //删除所有报警记录
   public native void deleteAllAlarm();
@@ -62,10 +62,10 @@ public class SunViewT5JNI {
   public native String get_person_group();
 
   //获取人脸比对结果
-  public native String get_snap_compare_result(int tag, int p_Org, int p_PersonGroup, String p_StartTime, String p_EndTime,
-      String p_FacePhoto, int p_PageCurrent, int p_PageSize);
+  public native String get_snap_compare_result(int groupID, int personType, int temperatureType, String certificateNo,
+      String startTime, String endTime, int pageNum, int pageSize);
 
-  public native int downloadFileOpen(String ftpPath, String localPath);
+  public native int downloadFileOpen(String localPath, String remotePath);
 
   public native String get_organization();
 }
