@@ -19,13 +19,13 @@ public class Inview4_SDK {
      */
     public native int init(String configPath);
 
-    public native String Login(String sn,String id,String id2);
+    public native String Login(String ip,String user,String password);
 
     public native int LogOut();
 
     public native String getDeviceByOrgID(int orgID);
 
-    public native String getArchiveGroup(String queryTime);
+    public native String getArchiveGroup(String imgPath);
 
     public native String getPersonTypeList();
 
@@ -33,7 +33,7 @@ public class Inview4_SDK {
 
     public native String getGroupDataBaseForGroupCode(String gCode);
 
-    public native int downPersonFaceImage(String id,String path,int w);
+    public native int downPersonFaceImage(String localPath,String remotePath,int serverType);
 
     public native String getAllFaceDevice();
 
@@ -47,14 +47,14 @@ public class Inview4_SDK {
 
     public native String getFaceSearchResultImgDetail(String param);
 
-    public native String searchSnapFace(int orgId,String startTime,String endTime,String type, String face,
-                                        String faceUrl,String thresh,String b, int searchType);
+    public native String searchSnapFace(int similarity,String startTime,String endTime,String localImage, String remoteImage,
+                                        String resultDir,String deviceUid,String deviceName, int page);
 
     public native String getArchiveStatistics(String json);
 
-    public native String getHealthArchive(int[] orgIds,int s, int l, int timeFlag,String startTime,int archType,String data);
+    public native String getHealthArchive(int[] orgIds,int personID, int sort, int page,String name,int timeType,String time);
 
-    public native String addPerson(String json,String Imgs);
+    public native String addPerson(String json,String remoteImgPath);
 
     //传入userid
     public native String deletePerson(String id);
@@ -62,9 +62,9 @@ public class Inview4_SDK {
     //传入userid json
     public native String updatePerson(String json,int userid);
 
-    public native String getPersonList(int[] orgids,int t,String str);
+    public native String getPersonList(int[] groupIDs,int page,String name);
 
-    public native int downTemperatureImg(String url, String path,String fileName);
+    public native int downTemperatureImg(String serverUID, String localPath,String imageUrl);
 
     public native String getTemperatureFilterParam();
 
@@ -77,13 +77,13 @@ public class Inview4_SDK {
 
     public native int deleteAllAlarm();
 
-    public native String getPersonTempTrend( int r_, int t_, String startT, String endT);
+    public native String getPersonTempTrend( int personID, int timeType, String startT, String endT);
 
     public native String getRecentAlarmFromDB(String filter, int limit);
 
-    public native String getOverTempDiagnosis( int startT, int timeWin);
+    public native String getOverTempDiagnosis( int personID, int page);
 
-    public native String addHealthArchive(int orgId,float height, float weight, float temp,float age,String taskId,String remark);
+    public native String addHealthArchive(int personID,float height, float weight, float leftEyeVision,float rightEyeVision,String pastMedical,String familyMedical);
 
     public native String getAttendanceGroupAndPersion();
 
