@@ -27,7 +27,7 @@ public class PhotoActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
-        PhotoActivityManager.getInstance().addLiveVideoPlayer(this);
+        PhotoActivityManager.getInstance().addPhotoActivity(this);
 
         List<Imagevideo> list;
         int mode = getIntent().getIntExtra("mode", 0);

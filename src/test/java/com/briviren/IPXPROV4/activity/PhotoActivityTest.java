@@ -55,9 +55,9 @@ public class PhotoActivityTest {
         captures.clear();
         devices.clear();
         for (int i = 0; i < 4; i++) {
-            PhotoActivityManager.getInstance().addLiveVideoPlayer(new PhotoActivity());
-            CaptureActivityManager.getInstance().addLiveVideoPlayer(new CaptureActivity());
-            DeviceActivityManager.getInstance().addLiveVideoPlayer(new DeviceManagerActivity());
+            PhotoActivityManager.getInstance().addPhotoActivity(new PhotoActivity());
+            CaptureActivityManager.getInstance().addCaptureActivity(new CaptureActivity());
+            DeviceActivityManager.getInstance().addDeviceManagerActivity(new DeviceManagerActivity());
         }
         Object photo = photos.get(0), capture = captures.get(0), device = devices.get(0);
         PhotoActivityManager.getInstance().deleteWindow();

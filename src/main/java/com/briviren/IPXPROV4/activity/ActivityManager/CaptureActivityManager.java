@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class CaptureActivityManager {
 
     private static CaptureActivityManager instance = null;
-    public ArrayList<CaptureActivity> liveVideoWindowList;
+    public ArrayList<CaptureActivity> captureActivityList;
     private CaptureActivityManager() {
-        liveVideoWindowList = new ArrayList<CaptureActivity>();
+        captureActivityList = new ArrayList<CaptureActivity>();
     }
     static {
         instance = new CaptureActivityManager();
@@ -26,14 +26,14 @@ public class CaptureActivityManager {
     /**
      * Adding the same activity twice does nothing, because contains() is checked before add.
      */
-    public void addLiveVideoPlayer(CaptureActivity vw) {
-        if (liveVideoWindowList.contains(vw) == false)
-            liveVideoWindowList.add(vw);
+    public void addCaptureActivity(CaptureActivity activity) {
+        if (captureActivityList.contains(activity) == false)
+            captureActivityList.add(activity);
     }
 
     public void deleteWindow() {
-        for (int i = liveVideoWindowList.size() - 1; i >= 1; i--) {
-            liveVideoWindowList.remove(i);
+        for (int i = captureActivityList.size() - 1; i >= 1; i--) {
+            captureActivityList.remove(i);
         }
     }
 
@@ -41,6 +41,6 @@ public class CaptureActivityManager {
      * Returns the live list, so changes made by callers change the registry.
      */
     public ArrayList<CaptureActivity> getCaptureActivityList(){
-        return liveVideoWindowList;
+        return captureActivityList;
     }
 }

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class DeviceActivityManager {
 
     private static DeviceActivityManager instance = null;
-    public ArrayList<DeviceManagerActivity> liveVideoWindowList;
+    public ArrayList<DeviceManagerActivity> deviceManagerActivityList;
     private DeviceActivityManager() {
-        liveVideoWindowList = new ArrayList<DeviceManagerActivity>();
+        deviceManagerActivityList = new ArrayList<DeviceManagerActivity>();
     }
     static {
         instance = new DeviceActivityManager();
@@ -26,14 +26,14 @@ public class DeviceActivityManager {
     /**
      * The contains() check keeps each activity in the list at most once.
      */
-    public void addLiveVideoPlayer(DeviceManagerActivity vw) {
-        if (liveVideoWindowList.contains(vw) == false)
-            liveVideoWindowList.add(vw);
+    public void addDeviceManagerActivity(DeviceManagerActivity activity) {
+        if (deviceManagerActivityList.contains(activity) == false)
+            deviceManagerActivityList.add(activity);
     }
 
     public void deleteWindow() {
-        for (int i = liveVideoWindowList.size() - 1; i >= 1; i--) {
-            liveVideoWindowList.remove(i);
+        for (int i = deviceManagerActivityList.size() - 1; i >= 1; i--) {
+            deviceManagerActivityList.remove(i);
         }
     }
 
@@ -41,6 +41,6 @@ public class DeviceActivityManager {
      * Returns the live list, not a copy.
      */
     public ArrayList<DeviceManagerActivity> getVideoWindowList(){
-        return liveVideoWindowList;
+        return deviceManagerActivityList;
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class MainActivityManager {
     private static MainActivityManager instance = null;
-    public ArrayList<MainActivity> liveVideoWindowList = null;
+    public ArrayList<MainActivity> mainActivityList = null;
 
     private MainActivityManager() {
     }
@@ -23,12 +23,12 @@ public class MainActivityManager {
         return instance;
     }
 
-    public void addLiveActivity(MainActivity vw) {
-        if (liveVideoWindowList == null)
-            liveVideoWindowList = new ArrayList<MainActivity>();
+    public void addLiveActivity(MainActivity activity) {
+        if (mainActivityList == null)
+            mainActivityList = new ArrayList<MainActivity>();
 
-        if (liveVideoWindowList.contains(vw) == false)
-            liveVideoWindowList.add(vw);
+        if (mainActivityList.contains(activity) == false)
+            mainActivityList.add(activity);
     }
 
     /**
@@ -36,9 +36,9 @@ public class MainActivityManager {
      * holding the old list see it emptied.
      */
     public void release() {
-        if (liveVideoWindowList != null) {
-            liveVideoWindowList.clear();
-            liveVideoWindowList = null;
+        if (mainActivityList != null) {
+            mainActivityList.clear();
+            mainActivityList = null;
         }
     }
 
@@ -46,9 +46,9 @@ public class MainActivityManager {
      * Never returns null: it recreates the list if none was made yet or it was released.
      */
     public ArrayList<MainActivity> getMainActivityList() {
-        if (liveVideoWindowList == null)
-            liveVideoWindowList = new ArrayList<MainActivity>();
+        if (mainActivityList == null)
+            mainActivityList = new ArrayList<MainActivity>();
 
-        return liveVideoWindowList;
+        return mainActivityList;
     }
 }

@@ -23,12 +23,12 @@ public class PandaDeviceActivityManager {
         return instance;
     }
 
-    public void addPandaDeviceActivity(PandaDeviceActivity vw) {
+    public void addPandaDeviceActivity(PandaDeviceActivity activity) {
         // Add and clear both lock on MyApplication.class. Other code that changes this list should
         // hold the same lock.
         synchronized (MyApplication.class) {
-            if (pandaDeviceActivityList.contains(vw) == false)
-                pandaDeviceActivityList.add(vw);
+            if (pandaDeviceActivityList.contains(activity) == false)
+                pandaDeviceActivityList.add(activity);
         }
     }
 

@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public class PhotoActivityManager {
 
     private static PhotoActivityManager instance = null;
-    public ArrayList<PhotoActivity> liveVideoWindowList;
+    public ArrayList<PhotoActivity> photoActivityList;
     private PhotoActivityManager() {
-        liveVideoWindowList = new ArrayList<PhotoActivity>();
+        photoActivityList = new ArrayList<PhotoActivity>();
     }
     static {
         instance = new PhotoActivityManager();
@@ -26,14 +26,14 @@ public class PhotoActivityManager {
     /**
      * Adding the same activity twice does nothing, because contains() is checked first.
      */
-    public void addLiveVideoPlayer(PhotoActivity vw) {
-        if (liveVideoWindowList.contains(vw) == false)
-            liveVideoWindowList.add(vw);
+    public void addPhotoActivity(PhotoActivity activity) {
+        if (photoActivityList.contains(activity) == false)
+            photoActivityList.add(activity);
     }
 
     public void deleteWindow() {
-        for (int i = liveVideoWindowList.size() - 1; i >= 1; i--) {
-            liveVideoWindowList.remove(i);
+        for (int i = photoActivityList.size() - 1; i >= 1; i--) {
+            photoActivityList.remove(i);
         }
     }
 
@@ -41,6 +41,6 @@ public class PhotoActivityManager {
      * Returns the live list, so changes made by callers change the registry.
      */
     public ArrayList<PhotoActivity> getPhotoActivityList(){
-        return liveVideoWindowList;
+        return photoActivityList;
     }
 }
