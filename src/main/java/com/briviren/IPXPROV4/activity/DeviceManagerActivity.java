@@ -362,21 +362,21 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 SimpleDateFormat sdf = new SimpleDateFormat(
                                         "yyyy-MM-dd");
                                 for (int i = 0; i < imageFileList.length; i++) {
-                                    String imageFilePath = imageFileList[i]
+                                    String imageFileName = imageFileList[i]
                                             .getName();
                                     File file = new File(faceSearchPath
-                                            + imageFilePath);
+                                            + imageFileName);
                                     if (file != null && file.length() != 0) {
                                         // The first 10 characters of the file name are the group
                                         // key, expected in yyyy-MM-dd form. Zero-length files are
                                         // skipped.
-                                        String mData = imageFilePath.substring(
+                                        String date = imageFileName.substring(
                                                 0, 10);
-                                        if (hashMap.containsKey(mData)) {
-                                            if (imageFilePath.contains(".jpg")) {
+                                        if (hashMap.containsKey(date)) {
+                                            if (imageFileName.contains(".jpg")) {
                                                 Imagevideo imagevideo = hashMap
-                                                        .get(mData);
-                                                imagevideo.setDate(mData);
+                                                        .get(date);
+                                                imagevideo.setDate(date);
                                                 imagevideo.setIsDown(true);
                                                 Imagevideo.ImgUrl imgUrl = Objects
                                                         .requireNonNull(
@@ -391,7 +391,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                         } else {
                                             Imagevideo imagevideo = new Imagevideo();
                                             imagevideo.setIsAllSelect(false);
-                                            imagevideo.setDate(mData);
+                                            imagevideo.setDate(date);
                                             imagevideo.setIsDown(true);
                                             Imagevideo.ImgUrl imgUrl = Objects
                                                     .requireNonNull(imagevideo).new ImgUrl();
@@ -404,8 +404,8 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                             // A group is created only by a name containing ".jpg".
                                             // Other files are dropped, so only .jpg images reach
                                             // the page.
-                                            if (imageFilePath.contains(".jpg")) {
-                                                hashMap.put(mData, imagevideo);
+                                            if (imageFileName.contains(".jpg")) {
+                                                hashMap.put(date, imagevideo);
                                                 objList.add(imagevideo);
                                             }
                                         }
@@ -444,9 +444,9 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 + "/"
                                 + MyApplication.getContext().getPackageName()
                                 + "/FaseSelectImg/";
-                        File f = new File(selectImagePath);
-                        if (f.exists()) {
-                            File[] files = f.listFiles();
+                        File selectImageDir = new File(selectImagePath);
+                        if (selectImageDir.exists()) {
+                            File[] files = selectImageDir.listFiles();
                             if (files != null) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
@@ -465,12 +465,12 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                         }
                                     }
                                     jsonObject.put("list", fileList);
-                                    String s = jsonObject.toString();
+                                    String json = jsonObject.toString();
                                     Log.e(TAG,
-                                            "devmgr_run: " + s);
+                                            "devmgr_run: " + json);
                                     // The object is inserted unquoted as a JS object literal.
                                     String url = "javascript:handleInviewSDK("
-                                            + eventID + "," + s + ")";
+                                            + eventID + "," + json + ")";
                                     deviceManagerActivity.loadUrl(url);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
