@@ -118,8 +118,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
             // not passed to the page.
             int num = intent.getIntExtra("num", -1);
             if (num != -1) {
-                String url = "javascript:handleSelectTabType()";
-                loadUrl(url);
+                loadUrl("javascript:handleSelectTabType()");
             }
         } catch (Exception e) {
         }
@@ -384,9 +383,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                                 imgUrl.setIsSelect(false);
                                                 imgUrl.setImgUrl(imageFileList[i]
                                                         .getAbsolutePath());
-                                                List<Imagevideo.ImgUrl> list = imagevideo
-                                                        .getList();
-                                                list.add(imgUrl);
+                                                imagevideo.getList().add(imgUrl);
                                             }
                                         } else {
                                             Imagevideo imagevideo = new Imagevideo();
@@ -398,9 +395,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                             imgUrl.setIsSelect(false);
                                             imgUrl.setImgUrl(imageFileList[i]
                                                     .getAbsolutePath());
-                                            List<Imagevideo.ImgUrl> list = imagevideo
-                                                    .getList();
-                                            list.add(imgUrl);
+                                            imagevideo.getList().add(imgUrl);
                                             // A group is created only by a name containing ".jpg".
                                             // Other files are dropped, so only .jpg images reach
                                             // the page.
@@ -432,9 +427,8 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 String json = gson.toJson(objList);
                                 // The JSON array is inserted unquoted, so the page receives an
                                 // array literal rather than a string.
-                                String url = "javascript:handleInviewSDK("
-                                        + eventID + "," + json + ")";
-                                deviceManagerActivity.loadUrl(url);
+                                deviceManagerActivity.loadUrl("javascript:handleInviewSDK("
+                                        + eventID + "," + json + ")");
                             }
                         }
                     } else if (eventID == 6) {
@@ -469,9 +463,8 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                     Log.e(TAG,
                                             "devmgr_run: " + json);
                                     // The object is inserted unquoted as a JS object literal.
-                                    String url = "javascript:handleInviewSDK("
-                                            + eventID + "," + json + ")";
-                                    deviceManagerActivity.loadUrl(url);
+                                    deviceManagerActivity.loadUrl("javascript:handleInviewSDK("
+                                            + eventID + "," + json + ")");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
