@@ -456,7 +456,7 @@ public class nativeSDK extends CordovaPlugin {
 				return true;
 			} else if (method.equals("getNetType")) {
 				int netType = NetUtils.getNetworkState(cordova.getActivity());
-				if (netType == 1) {
+				if (netType == NetUtils.NETWORK_WIFI) {
 					objDeviceManager.put("value", 0);
 					objDeviceManager.put("result", 0);
 				} else {
