@@ -273,12 +273,12 @@ public class nativeSDK extends CordovaPlugin {
 										deinfo.setExpand(deviceInfo.getExpand());
 										DeviceInfo.Channels channel = list_Channels.get(i);
 										if (channel != null) {
-											DeviceInfo.Channels channel_nickName = deinfo.new Channels();
-											channel_nickName.setNickName(channel.getNickName());
-											channel_nickName.setIsSelect(true);
-											channel_nickName.setStatus(channel.getStatus());
-											channel_nickName.setID(channel.getID());
-											lisCh.add(channel_nickName);
+											DeviceInfo.Channels channelCopy = deinfo.new Channels();
+											channelCopy.setNickName(channel.getNickName());
+											channelCopy.setIsSelect(true);
+											channelCopy.setStatus(channel.getStatus());
+											channelCopy.setID(channel.getID());
+											lisCh.add(channelCopy);
 										} else {
 											lisCh.add(null);
 										}
@@ -388,9 +388,9 @@ public class nativeSDK extends CordovaPlugin {
 							if (strResult != null && strResult.length() > 0) {
 								String split[] = strResult.split("~");
 
-								String string = split[0];
+								String result = split[0];
 								String num = split[1];
-								if (string.length() > 0 && num.length() > 0) {
+								if (result.length() > 0 && num.length() > 0) {
 									objDeviceManager.put("value", Integer.valueOf(num));
 									objDeviceManager.put("result", split[0]);
 									callbackContext.success(objDeviceManager);
@@ -860,7 +860,7 @@ public class nativeSDK extends CordovaPlugin {
 							//异常图片下载链接
 							String exceptionImagePath = args.getString (1);
 							//异常图片条数
-							int i1 = args.getInt (2);
+							int imageNumber = args.getInt (2);
 							String personGroupID = args.getString (3);
 							String[] split = exceptionImagePath.split("/");
 							//判断字符串是否存在
@@ -874,7 +874,7 @@ public class nativeSDK extends CordovaPlugin {
 
 								if (jsonObject == null)
 									jsonObject = new JSONObject ();
-								jsonObject.put ("i", i1);
+								jsonObject.put ("i", imageNumber);
 								jsonObject.put ("strImagPath", strImagPath);
 								jsonObject.put ("personGroupID", personGroupID);
 								String PersonGoupName = sunViewT5JNI.getPersonGroupName (Integer.parseInt (personGroupID));
@@ -911,9 +911,9 @@ public class nativeSDK extends CordovaPlugin {
 							String strResult = sunViewT5JNI.getRecentAlarmFromDB (strStartTime, nNumber);
 							if (strResult != null && strResult.length() > 0) {
 								String split[] = strResult.split ("~");
-								String string = split[0];
+								String result = split[0];
 								String num = split[1];
-								if (string.length() > 0 && num.length() > 0) {
+								if (result.length() > 0 && num.length() > 0) {
 									objDeviceManager.put ("value", Integer.valueOf (split[1]));
 									objDeviceManager.put ("result", split[0]);
 									callbackContext.success (objDeviceManager);
@@ -1117,9 +1117,9 @@ public class nativeSDK extends CordovaPlugin {
 							}
 							String strResult = inview4_SDK.addPerson (personinfoJson.toString (), romoteImgPath);
 							if (strResult.length () > 0) {
-								String split1[] = strResult.split ("~");
-								objDeviceManager.put ("value", Integer.valueOf (split1[1]));
-								objDeviceManager.put ("result", split1[0]);
+								String resultParts[] = strResult.split ("~");
+								objDeviceManager.put ("value", Integer.valueOf (resultParts[1]));
+								objDeviceManager.put ("result", resultParts[0]);
 							} else {
 								objDeviceManager.put ("value", -1);
 								objDeviceManager.put ("result", null);
@@ -1364,9 +1364,9 @@ public class nativeSDK extends CordovaPlugin {
 
 							String strResult = inview4_SDK.searchSnapFace (jSearch.getInt ("similarity"),jSearch.getString ("startTime"),jSearch.getString ("endTime"),strImageName,romoteFileURL,faseSearchImgPath,jSearch.getString ("deviceUid"),jSearch.getString ("deviceName"),jSearch.getInt ("page"));
 							if(strResult.length() > 0){
-								String split1[] = strResult.split ("~");
-								objDeviceManager.put ("value", Integer.valueOf (split1[1]));
-								objDeviceManager.put ("result", split1[0]);
+								String resultParts[] = strResult.split ("~");
+								objDeviceManager.put ("value", Integer.valueOf (resultParts[1]));
+								objDeviceManager.put ("result", resultParts[0]);
 							}
 							else {
 								objDeviceManager.put ("value", -1);
@@ -1391,9 +1391,9 @@ public class nativeSDK extends CordovaPlugin {
 							String strImgUrl = args.getString (1);
 							String strResult = inview4_SDK.getFaceSearchResultImgDetail (strImgUrl);
 							if(strResult.length() > 0){
-								String split1[] = strResult.split ("~");
-								objDeviceManager.put ("value", Integer.valueOf (split1[1]));
-								objDeviceManager.put ("result", split1[0]);
+								String resultParts[] = strResult.split ("~");
+								objDeviceManager.put ("value", Integer.valueOf (resultParts[1]));
+								objDeviceManager.put ("result", resultParts[0]);
 							}
 							else {
 								objDeviceManager.put ("value", -1);
@@ -1742,19 +1742,19 @@ public class nativeSDK extends CordovaPlugin {
 	}
 
     //拆分"结果~返回值"格式的字符串
-	private void messagerSplit(String mennager, JSONObject objDeviceManager) throws JSONException {
-		if (mennager != null && mennager.length() > 0) {
-			String split[] = mennager.split("~");
+	private void messagerSplit(String reply, JSONObject objDeviceManager) throws JSONException {
+		if (reply != null && reply.length() > 0) {
+			String split[] = reply.split("~");
 
-			String string = split[0];
+			String result = split[0];
 			String num = split[1];
-			if (string.length() > 0 && num.length() > 0) {
+			if (result.length() > 0 && num.length() > 0) {
 				objDeviceManager.put("value", Integer.valueOf(split[1]));
 				objDeviceManager.put("result", split[0]);
 				return;
 			}
 		}
-		throw new JSONException("no result~code: " + mennager);
+		throw new JSONException("no result~code: " + reply);
 	}
 
 	//传递返回的结果
@@ -1905,9 +1905,9 @@ public class nativeSDK extends CordovaPlugin {
 
 	//按日期从新到旧排序后返回列表
 	private void getTmgVideoList(List<Imagevideo> list, JSONObject objDeviceManager) throws ParseException, JSONException {
-		int N = list.size();
-		for (int j = 1; j < N; j++)
-			for (int i = 0; i < N - j; i++) {
+		int count = list.size();
+		for (int j = 1; j < count; j++)
+			for (int i = 0; i < count - j; i++) {
 				Date date1 = sdf.parse(list.get(i).getDate());
 				Date date2 = sdf.parse(list.get(i + 1).getDate());
 				if ((date1.getTime() < date2.getTime()))
@@ -1927,22 +1927,22 @@ public class nativeSDK extends CordovaPlugin {
 		public void onPermissionGranted(int requestCode) {
 			try {
 				if (mode == 1) { // 扫码
-					Intent i = new Intent(cordova.getActivity(), CaptureActivity.class);
-					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, i, 1);
+					Intent intent = new Intent(cordova.getActivity(), CaptureActivity.class);
+					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, intent, 1);
 				}else if (mode == 2) {
 					int type = 0;
 					try {
 						type = m_args.getInt(1);
 					}catch (Exception e) {
 					}
-					Intent i = new Intent(cordova.getActivity(), PhotoActivity.class);
-					i.putExtra("mode", type);
-					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, i, 4);
+					Intent intent = new Intent(cordova.getActivity(), PhotoActivity.class);
+					intent.putExtra("mode", type);
+					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, intent, 4);
 				}else if (mode == 3) {
 					int type = m_args.getInt(1);
-					Intent i = new Intent(cordova.getActivity(), PhotoActivity.class);
-					i.putExtra("mode", type);
-					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, i, 4);
+					Intent intent = new Intent(cordova.getActivity(), PhotoActivity.class);
+					intent.putExtra("mode", type);
+					cordova.startActivityForResult((CordovaPlugin) nativeSDK.this, intent, 4);
 				}
 			} catch (Exception e) {
 			}
@@ -2067,8 +2067,8 @@ public class nativeSDK extends CordovaPlugin {
 			switch (msg.what) {
 				case 0:
 					int i = msg.arg1;
-					Pair<CallbackContext, JSONObject> strResult = (Pair<CallbackContext, JSONObject>) msg.obj;
-					strResult.first.success(strResult.second);
+					Pair<CallbackContext, JSONObject> reply = (Pair<CallbackContext, JSONObject>) msg.obj;
+					reply.first.success(reply.second);
 					break;
 			}
 		}
