@@ -22,8 +22,8 @@ public class GeTuiAlarmPushImg {
     /**
      * Setters store whatever is passed, including null, replacing the non-null defaults.
      */
-    public void setImg_url(String name) {
-        this.img_url = name;
+    public void setImg_url(String url) {
+        this.img_url = url;
     }
     public String getImg_url() {
         return img_url;
