@@ -2066,7 +2066,7 @@ public class nativeSDK extends CordovaPlugin {
 			super.handleMessage(msg);
 			switch (msg.what) {
 				case 0:
-					int i = msg.arg1;
+					int nRet = msg.arg1;
 					Pair<CallbackContext, JSONObject> reply = (Pair<CallbackContext, JSONObject>) msg.obj;
 					reply.first.success(reply.second);
 					break;
