@@ -118,8 +118,7 @@ public class DeviceManagerActivity extends CordovaActivity implements
             // not passed to the page.
             int num = intent.getIntExtra("num", -1);
             if (num != -1) {
-                String url = "javascript:handleSelectTabType()";
-                loadUrl(url);
+                loadUrl("javascript:handleSelectTabType()");
             }
         } catch (Exception e) {
         }
@@ -362,21 +361,21 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 SimpleDateFormat sdf = new SimpleDateFormat(
                                         "yyyy-MM-dd");
                                 for (int i = 0; i < imageFileList.length; i++) {
-                                    String imageFilePath = imageFileList[i]
+                                    String imageFileName = imageFileList[i]
                                             .getName();
                                     File file = new File(faceSearchPath
-                                            + imageFilePath);
+                                            + imageFileName);
                                     if (file != null && file.length() != 0) {
                                         // The first 10 characters of the file name are the group
                                         // key, expected in yyyy-MM-dd form. Zero-length files are
                                         // skipped.
-                                        String mData = imageFilePath.substring(
+                                        String date = imageFileName.substring(
                                                 0, 10);
-                                        if (hashMap.containsKey(mData)) {
-                                            if (imageFilePath.contains(".jpg")) {
+                                        if (hashMap.containsKey(date)) {
+                                            if (imageFileName.contains(".jpg")) {
                                                 Imagevideo imagevideo = hashMap
-                                                        .get(mData);
-                                                imagevideo.setDate(mData);
+                                                        .get(date);
+                                                imagevideo.setDate(date);
                                                 imagevideo.setIsDown(true);
                                                 Imagevideo.ImgUrl imgUrl = Objects
                                                         .requireNonNull(
@@ -384,28 +383,24 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                                 imgUrl.setIsSelect(false);
                                                 imgUrl.setImgUrl(imageFileList[i]
                                                         .getAbsolutePath());
-                                                List<Imagevideo.ImgUrl> list = imagevideo
-                                                        .getList();
-                                                list.add(imgUrl);
+                                                imagevideo.getList().add(imgUrl);
                                             }
                                         } else {
                                             Imagevideo imagevideo = new Imagevideo();
                                             imagevideo.setIsAllSelect(false);
-                                            imagevideo.setDate(mData);
+                                            imagevideo.setDate(date);
                                             imagevideo.setIsDown(true);
                                             Imagevideo.ImgUrl imgUrl = Objects
                                                     .requireNonNull(imagevideo).new ImgUrl();
                                             imgUrl.setIsSelect(false);
                                             imgUrl.setImgUrl(imageFileList[i]
                                                     .getAbsolutePath());
-                                            List<Imagevideo.ImgUrl> list = imagevideo
-                                                    .getList();
-                                            list.add(imgUrl);
+                                            imagevideo.getList().add(imgUrl);
                                             // A group is created only by a name containing ".jpg".
                                             // Other files are dropped, so only .jpg images reach
                                             // the page.
-                                            if (imageFilePath.contains(".jpg")) {
-                                                hashMap.put(mData, imagevideo);
+                                            if (imageFileName.contains(".jpg")) {
+                                                hashMap.put(date, imagevideo);
                                                 objList.add(imagevideo);
                                             }
                                         }
@@ -432,9 +427,8 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 String json = gson.toJson(objList);
                                 // The JSON array is inserted unquoted, so the page receives an
                                 // array literal rather than a string.
-                                String url = "javascript:handleInviewSDK("
-                                        + eventID + "," + json + ")";
-                                deviceManagerActivity.loadUrl(url);
+                                deviceManagerActivity.loadUrl("javascript:handleInviewSDK("
+                                        + eventID + "," + json + ")");
                             }
                         }
                     } else if (eventID == 6) {
@@ -444,9 +438,9 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                 + "/"
                                 + MyApplication.getContext().getPackageName()
                                 + "/FaseSelectImg/";
-                        File f = new File(selectImagePath);
-                        if (f.exists()) {
-                            File[] files = f.listFiles();
+                        File selectImageDir = new File(selectImagePath);
+                        if (selectImageDir.exists()) {
+                            File[] files = selectImageDir.listFiles();
                             if (files != null) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
@@ -465,13 +459,12 @@ public class DeviceManagerActivity extends CordovaActivity implements
                                         }
                                     }
                                     jsonObject.put("list", fileList);
-                                    String s = jsonObject.toString();
+                                    String json = jsonObject.toString();
                                     Log.e(TAG,
-                                            "devmgr_run: " + s);
+                                            "devmgr_run: " + json);
                                     // The object is inserted unquoted as a JS object literal.
-                                    String url = "javascript:handleInviewSDK("
-                                            + eventID + "," + s + ")";
-                                    deviceManagerActivity.loadUrl(url);
+                                    deviceManagerActivity.loadUrl("javascript:handleInviewSDK("
+                                            + eventID + "," + json + ")");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
