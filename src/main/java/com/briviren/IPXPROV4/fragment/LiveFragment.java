@@ -651,22 +651,22 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     m_bNu = true;
                     // The radio children map to window counts in order: 0→1, 1→4, 2→9, 3→16. With
                     // no devices, the current mode is kept and only its button is re-selected.
-                    if (mScreenMode == 1) {
+                    if (mScreenMode == SCREENONE) {
                         mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList, 1, selecteWindow);
 
-                    }else if(mScreenMode==4){
+                    }else if(mScreenMode==SCREENFOUR){
                         ((RadioButton) live_screen_bt.getChildAt(1)).setChecked(true);
 
                         live_pager_num.setVisibility(View.GONE);
                         live_full_pager_num.setVisibility(View.GONE);
                         live_point.setVisibility(View.VISIBLE);
-                    }else if (mScreenMode==9){
+                    }else if (mScreenMode==SCREENNINE){
                         ((RadioButton) live_screen_bt.getChildAt(2)).setChecked(true);
 
                         live_pager_num.setVisibility(View.GONE);
                         live_full_pager_num.setVisibility(View.GONE);
                         live_point.setVisibility(View.VISIBLE);
-                    }else if (mScreenMode==16){
+                    }else if (mScreenMode==SCREENSIXTEEN){
                         ((RadioButton) live_screen_bt.getChildAt(3)).setChecked(true);
 
                         live_pager_num.setVisibility(View.GONE);
@@ -709,7 +709,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         super.onDestroyView();
         isInBackground = false;
         // The next view always starts in single-window mode.
-        mScreenMode = 1;
+        mScreenMode = SCREENONE;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -799,16 +799,16 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // Swaps the current and previous mode. For example, from 9 a double
                             // click gives mode 1 with last 9, and the next double click gives 9
                             // with last 1. If both are 1, no radio button changes.
-                            if (mScreenMode == 1) {
+                            if (mScreenMode == SCREENONE) {
                                 mScreenMode = mLastScreenMode;
-                                mLastScreenMode = 1;
-                                if (mScreenMode == 4) {
+                                mLastScreenMode = SCREENONE;
+                                if (mScreenMode == SCREENFOUR) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(1)).setChecked(true);
                                     ((RadioButton) live_screen_bt.getChildAt(1)).setChecked(true);
-                                } else if (mScreenMode == 9) {
+                                } else if (mScreenMode == SCREENNINE) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(2)).setChecked(true);
                                     ((RadioButton) live_screen_bt.getChildAt(2)).setChecked(true);
-                                } else if (mScreenMode == 16) {
+                                } else if (mScreenMode == SCREENSIXTEEN) {
                                     ((RadioButton) live_full_screen_bt.getChildAt(3)).setChecked(true);
                                     ((RadioButton) live_screen_bt.getChildAt(3)).setChecked(true);
                                 }
@@ -821,7 +821,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                 ((RadioButton) live_full_screen_bt.getChildAt(0)).setChecked(true);
                                 ((RadioButton) live_screen_bt.getChildAt(0)).setChecked(true);
                                 mLastScreenMode = temp;
-                                mScreenMode = 1;
+                                mScreenMode = SCREENONE;
                                 if (mIsLand) {
                                     live_full_point.setVisibility(View.GONE);
                                     live_full_pager_num.setVisibility(View.VISIBLE);
@@ -830,14 +830,14 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                             // The presenter gets both the new and the previous mode along with the
                             // selected window.
                             mLiveFragmentPre.videoWindowDouble(mDraggableGridViewPager, mAdapter, mScreenMode, mLastScreenMode, selecteWindow, deviceInfoList);
-                            if (mScreenMode != 1) {
+                            if (mScreenMode != SCREENONE) {
                                 mLiveFragmentPre.setPointNum(live_point, live_full_point, mDraggableGridViewPager, getActivity(), mCurrentPager);
                             }
 
                             // Visibility is set again after the presenter call and follows only
                             // the final mode: page dots for multi-window, page number for single.
                             if (mIsLand) {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     live_full_point.setVisibility(View.VISIBLE);
                                     live_full_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -845,7 +845,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                                     live_full_pager_num.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                if (mScreenMode != 1) {
+                                if (mScreenMode != SCREENONE) {
                                     live_point.setVisibility(View.VISIBLE);
                                     live_pager_num.setVisibility(View.GONE);
                                 } else {
@@ -960,7 +960,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 }
                 // The live_full_point row needs at least as many children as live_point, since
                 // both are indexed by the same i.
-                if (mScreenMode != 1) {//一分屏时不需要改变导航点
+                if (mScreenMode != SCREENONE) {//一分屏时不需要改变导航点
                     for (int i = 0; i < live_point.getChildCount(); i++) {//导航点显示
                         if (mCurrentPager == i) {
                             ((ImageView) live_point.getChildAt(i)).setBackgroundResource(R.mipmap.livepreview_focused);
@@ -1539,7 +1539,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     live_full_screen_bt.setVisibility(View.GONE);
     live_full_qualitygroup.setVisibility(View.GONE);
     live_land_scop_right.setVisibility(View.VISIBLE);
-    if (mScreenMode == 1) {
+    if (mScreenMode == SCREENONE) {
       live_full_point.setVisibility(View.GONE);
       live_full_pager_num.setVisibility(View.VISIBLE);
     } else {
@@ -1707,7 +1707,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
     live_Vertical_screen_bottom.setVisibility(View.VISIBLE);
     live_screen_layout.setVisibility(View.VISIBLE);
     live_viewgroup.setVisibility(View.VISIBLE);
-    if (mScreenMode == 1) {
+    if (mScreenMode == SCREENONE) {
       live_point.setVisibility(View.GONE);
       live_pager_num.setVisibility(View.VISIBLE);
     } else {
@@ -2346,13 +2346,13 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             m_num = 3;
         } else {
             //打开全景
-            if (mScreenMode != 1) {
+            if (mScreenMode != SCREENONE) {
                 // Panorama works on one window, so any multi-window layout is saved in
                 // mLastScreenMode and replaced with mode 1. Both radio groups are checked so the
                 // portrait and full-screen bars agree, and the grid is rebuilt around
                 // selecteWindow.
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 1;
+                mScreenMode = SCREENONE;
                 ((RadioButton)live_full_screen_bt.getChildAt(0)).setChecked(true);
                 ((RadioButton)live_screen_bt.getChildAt(0)).setChecked(true);
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager,
@@ -2493,9 +2493,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         } else {
             // Like panorama, fisheye forces single-window layout and saves the previous mode in
             // mLastScreenMode.
-            if (mScreenMode != 1) {
+            if (mScreenMode != SCREENONE) {
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 1;
+                mScreenMode = SCREENONE;
                 ((RadioButton)live_full_screen_bt.getChildAt(0)).setChecked(true);
                 ((RadioButton)live_screen_bt.getChildAt(0)).setChecked(true);
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager,
@@ -2769,9 +2769,9 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
             // Fisheye is drawn only in single-window layout. Any multi-window mode is saved in
             // mLastScreenMode and replaced by mode 1 before fisheye opens. Both radio groups are
             // checked so portrait and landscape agree.
-            if (mScreenMode != 1) {
+            if (mScreenMode != SCREENONE) {
                 mLastScreenMode = mScreenMode;	// 保存当前屏幕模式
-                mScreenMode = 1;
+                mScreenMode = SCREENONE;
                 ((RadioButton) live_full_screen_bt.getChildAt(0)).setChecked(true);
                 ((RadioButton) live_screen_bt.getChildAt(0)).setChecked(true);
                 // The grid is rebuilt with the new mode before openFishEye is called, so the
@@ -3429,7 +3429,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         switch (checkedId) {
             case R.id.live_onescreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 1;
+                mScreenMode = SCREENONE;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         1, selecteWindow);
 
@@ -3439,7 +3439,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_fourscreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 4;
+                mScreenMode = SCREENFOUR;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         2, selecteWindow);
 
@@ -3449,7 +3449,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_ninescreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 9;
+                mScreenMode = SCREENNINE;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         3, selecteWindow);
 
@@ -3459,7 +3459,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_sixteenscreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 16;
+                mScreenMode = SCREENSIXTEEN;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         4, selecteWindow);
 
@@ -3469,7 +3469,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_onescreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 1;
+                mScreenMode = SCREENONE;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         1, selecteWindow);
                 live_pager_num.setVisibility(View.GONE);
@@ -3478,7 +3478,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_fourscreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 4;
+                mScreenMode = SCREENFOUR;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         2, selecteWindow);
                 live_full_pager_num.setVisibility(View.GONE);
@@ -3486,7 +3486,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_ninescreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 9;
+                mScreenMode = SCREENNINE;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         3, selecteWindow);
                 live_full_pager_num.setVisibility(View.GONE);
@@ -3494,7 +3494,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 break;
             case R.id.live_full_sixteenscreen:
                 mLastScreenMode = mScreenMode;
-                mScreenMode = 16;
+                mScreenMode = SCREENSIXTEEN;
                 mLiveFragmentPre.setScreenNum(mDraggableGridViewPager, mAdapter, deviceInfoList,
                         4, selecteWindow);
                 live_full_pager_num.setVisibility(View.GONE);
@@ -3560,7 +3560,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
 
         // Page dots exist only for multi-window layouts. In single-window mode the pager label is
         // used instead.
-        if (mScreenMode != 1) {
+        if (mScreenMode != SCREENONE) {
             mLiveFragmentPre.setPointNum(live_point, live_full_point, mDraggableGridViewPager, getActivity(), mCurrentPager);
         }
 
@@ -3603,7 +3603,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
         super.onDestroy();
         mOrientationListener.disable();
         isInBackground = false;
-        mScreenMode = 1;
+        mScreenMode = SCREENONE;
         selecteWindow = 0;
         tvList.clear();
     }
@@ -3777,7 +3777,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                     live_land_scop_right.setVisibility(View.GONE);
                 }
                 // The page number is shown only when mScreenMode is 1.
-                if (mScreenMode == 1) {
+                if (mScreenMode == SCREENONE) {
                     live_full_pager_num.setVisibility(View.GONE);
                 }
             } else {
@@ -3803,7 +3803,7 @@ public class LiveFragment extends Fragment implements RadioGroup.OnCheckedChange
                 if (!ShowScreenLayout && !isClickStream && !isOpenFish && !isShowPanorama&&!isShowPlayMode) {
                     live_land_scop_right.setVisibility(View.VISIBLE);
                 }
-                if (mScreenMode == 1) {
+                if (mScreenMode == SCREENONE) {
                     live_full_pager_num.setVisibility(View.VISIBLE);
                 }
             }
