@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Singleton that builds and posts push notifications. Both send methods are synchronized on the
- * instance, so the shared fields (num, intent, deleteIntent, customView, builder2) are changed by
+ * instance, so the shared fields (num, intent, deleteIntent, customView, builder) are changed by
  * one sender at a time.
  */
 public class NotificaitonUtils {
@@ -77,7 +77,7 @@ public class NotificaitonUtils {
 	 */
 	private String notificationImgPath = Environment.getExternalStorageDirectory().toString() + "/" + MyApplication.getContext().getPackageName() + "/NotificationImg/";
 
-	private Notification.Builder builder2;
+	private Notification.Builder builder;
 
     private NotificaitonUtils() {
     }
@@ -177,20 +177,20 @@ public class NotificaitonUtils {
                         .setSummaryText("Demo for big picture style notification ! ~ Expand summery")
                         .bigPicture(PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
 
-                // builder2 is reused across calls, and settings from earlier calls stay on it
+                // builder is reused across calls, and settings from earlier calls stay on it
                 // unless they are overwritten here.
-                if(builder2 == null) {
-					builder2 = new Notification.Builder(context);
+                if(builder == null) {
+					builder = new Notification.Builder(context);
 				}
-				builder2.setSmallIcon(R.mipmap.icon2x);
-				builder2.setAutoCancel(true);
-				builder2.setContentIntent(pi);
-				builder2.setDeleteIntent(deletePendingIntent);
-				builder2.setContentTitle("Simple notification" + num);
-				builder2.setContentText("Demo for simple notification !" + num);
-				builder2.setDefaults(Notification.DEFAULT_ALL);
-                builder2.setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
-                builder2.setStyle(bigPictureStyle);
+				builder.setSmallIcon(R.mipmap.icon2x);
+				builder.setAutoCancel(true);
+				builder.setContentIntent(pi);
+				builder.setDeleteIntent(deletePendingIntent);
+				builder.setContentTitle("Simple notification" + num);
+				builder.setContentText("Demo for simple notification !" + num);
+				builder.setDefaults(Notification.DEFAULT_ALL);
+                builder.setLargeIcon(PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
+                builder.setStyle(bigPictureStyle);
 
                 if (remoteViews == null)
                     remoteViews = new RemoteViews(context.getPackageName(), R.layout.custom_view_layout);
@@ -198,12 +198,12 @@ public class NotificaitonUtils {
                 remoteViews.setImageViewBitmap(R.id.iv_content, PhotoUtils.getBitmapFormPath(MyApplication.getContext(),pathName));
                 remoteViews.setTextViewText(R.id.tv_summery, split[0]);
 
-                Notification notification = builder2.build();
+                Notification notification = builder.build();
 				// The custom views are set on the built Notification. setContent only affects
-				// later builds from builder2.
+				// later builds from builder.
 				notification.bigContentView = remoteViews;
 				notification.contentView = remoteViews;
-				builder2.setContent(remoteViews);
+				builder.setContent(remoteViews);
 
 				mNM.notify(num, notification);
 			}else {
@@ -522,21 +522,21 @@ public class NotificaitonUtils {
 
 				Notification.BigPictureStyle bigPictureStyle = new Notification.BigPictureStyle();
 
-				if (builder2 == null) {
-					builder2 = new Notification.Builder(context);
+				if (builder == null) {
+					builder = new Notification.Builder(context);
 				}
-				builder2.setSmallIcon(R.mipmap.icon2x);
-				builder2.setAutoCancel(true);
-				builder2.setContentIntent(pi);
-				builder2.setDeleteIntent(deletePendingIntent);
-				builder2.setDefaults(Notification.DEFAULT_ALL);
-				builder2.setStyle(bigPictureStyle);
+				builder.setSmallIcon(R.mipmap.icon2x);
+				builder.setAutoCancel(true);
+				builder.setContentIntent(pi);
+				builder.setDeleteIntent(deletePendingIntent);
+				builder.setDefaults(Notification.DEFAULT_ALL);
+				builder.setStyle(bigPictureStyle);
 
-				Notification notification = builder2.build();
+				Notification notification = builder.build();
 				// Only the collapsed view is set. Pre-O devices get no expanded custom view from
 				// this method.
 				notification.contentView = customView;
-				builder2.setContent(customView);
+				builder.setContent(customView);
 				mNM.notify(num, notification);
 
 			} else {
